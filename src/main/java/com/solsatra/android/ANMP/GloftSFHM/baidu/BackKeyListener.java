@@ -1,0 +1,36 @@
+package com.solsatra.android.ANMP.GloftSFHM.baidu;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+import com.solsatra.android.ANMP.GloftSFHM.GLUtils.SUtils;
+
+final class BackKeyListener implements DialogInterface.OnKeyListener {
+
+	final GameActivity activity;
+
+	BackKeyListener(GameActivity activity) {
+
+		this.activity = activity;
+
+	} // BackKeyListener constructor closing bracket
+
+	@Override
+	public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+
+		// The check ignores the event's action, so it runs for every Back key event the dialog
+		// delivers.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+
+			// On a Back key press, tell the user they can't go back from here
+			SUtils.showCantGoBackPopup(activity.getString(2131232508), 0);
+
+		} // if closing bracket
+
+		// Returning false leaves the event unconsumed, so the dialog still applies its own Back
+		// handling.
+		return false;
+
+	} // onKey method closing bracket
+
+} // class BackKeyListener closing bracket

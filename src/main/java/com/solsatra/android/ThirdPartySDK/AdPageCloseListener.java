@@ -1,0 +1,19 @@
+package com.solsatra.android.ThirdPartySDK;
+
+import android.widget.Toast;
+
+import com.baidu.gamesdk.ActivityAdPage;
+
+final class AdPageCloseListener implements ActivityAdPage.Listener {
+    final BaseActivity activity;
+    
+    AdPageCloseListener(final BaseActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public final void onClose() {
+        // Duration 1 is Toast.LENGTH_LONG.
+        Toast.makeText(this.activity.getApplicationContext(), 2131230758, 1).show();
+    }
+}

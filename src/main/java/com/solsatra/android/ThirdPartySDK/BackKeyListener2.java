@@ -1,0 +1,30 @@
+package com.solsatra.android.ThirdPartySDK;
+
+import com.solsatra.android.ANMP.GloftSFHM.GLUtils.SUtils;
+
+final class BackKeyListener2 implements android.content.DialogInterface.OnKeyListener
+{
+	final ThirdPartySDKAdaptor	adaptor;
+	
+	
+	BackKeyListener2(ThirdPartySDKAdaptor a)
+	{
+		adaptor = a;
+	}
+	
+	public final boolean onKey(android.content.DialogInterface dialog, int keyCode, android.view.KeyEvent event)
+	{
+		switch (keyCode)
+		{
+		case android.view.KeyEvent.KEYCODE_BACK:
+			SUtils.showCantGoBackPopup(adaptor.getString (2131232508), 0);
+			break;
+			
+		}
+		
+			
+		// Returning false leaves Back unconsumed, so the dialog's default handling still runs
+		// after the popup.
+		return false;
+	}
+}

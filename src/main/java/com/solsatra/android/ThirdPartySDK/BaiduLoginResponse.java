@@ -1,0 +1,36 @@
+package com.solsatra.android.ThirdPartySDK;
+
+import com.baidu.gamesdk.IResponse;
+
+final class BaiduLoginResponse implements IResponse {
+	final AdaptorForBaidu baidu;
+
+	BaiduLoginResponse(AdaptorForBaidu adaptorforbaidu1) {
+		baidu = adaptorforbaidu1;
+	}
+
+	private void handleResult(int resultCode)
+	{
+		switch (resultCode) {
+		case 0:
+			baidu.instance.setLoginStatus(1);
+			break;
+		default:
+			baidu.instance.setLoginStatus(2);
+			break;
+		}
+	}
+	/**
+	 * Code 0 maps to status 1. Any other code, including unknown ones, maps to 2.
+	 */
+	public void onResponse(int resultCode, String String1, Object obj) {
+		switch (resultCode) {
+		case 0:
+			baidu.instance.setLoginStatus(1);
+			break;
+		default:
+			baidu.instance.setLoginStatus(2);
+			break;
+		}
+	}
+}

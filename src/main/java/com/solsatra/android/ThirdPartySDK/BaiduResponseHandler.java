@@ -1,0 +1,47 @@
+package com.solsatra.android.ThirdPartySDK;
+
+import com.baidu.gamesdk.IResponse;
+
+final class BaiduResponseHandler implements IResponse
+{
+    final AdaptorForBaidu baiduAdaptor;
+
+    BaiduResponseHandler(AdaptorForBaidu adaptor)
+    {
+        baiduAdaptor = adaptor;
+    }
+
+    // Every result code except -20 restarts the game
+    private void handleResultCode(int code)
+    {
+        switch(code)
+        {
+            default:
+                baiduAdaptor.restart();
+                break;
+            case 0:
+            case -21:
+                baiduAdaptor.restart();
+                break;
+            case -20:
+                break;
+        }
+    }
+
+    @Override
+    public final void onResponse(int code, String xml, Object data)
+    {
+        switch(code)
+        {
+            default:
+                baiduAdaptor.restart();
+                break;
+            case 0:
+            case -21:
+                baiduAdaptor.restart();
+                break;
+            case -20:
+                break;
+        }
+    }
+}

@@ -1,0 +1,177 @@
+package com.solsatra.android.ThirdPartySDK;
+
+import android.os.Looper;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.solsatra.android.ANMP.GloftSFHM.GLUtils.SUtils;
+import com.solsatra.android.ANMP.GloftSFHM.baidu.GameActivity;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
+import java.net.SocketTimeoutException;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.NoHttpResponseException;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.conn.ConnectTimeoutException;
+import org.apache.http.params.HttpConnectionParams;
+import org.apache.http.params.HttpParams;
+import org.json.JSONObject;
+
+final class EveUrlFetchRunnable implements java.lang.Runnable {
+
+	final ThirdPartySDKEVE eve;
+	public String url;
+	public long delay;
+	public boolean running;
+	public boolean success;
+
+	public EveUrlFetchRunnable(ThirdPartySDKEVE paramThirdPartySDKEVE, long paramLong) {
+		url = null;
+		delay = 0L;
+		running = false;
+		success = false;
+		eve = paramThirdPartySDKEVE;
+		url = "http://eve.vendor.example:20001/config/1855:54706:1.0.1g:android:china/datacenters/chn/urls";
+		delay = paramLong;
+		// retryCount is static, so it counts every instance created, not the attempts of this one.
+		++ThirdPartySDKEVE.retryCount;
+		// Each retry waits longer before timing out
+		if (ThirdPartySDKEVE.retryCount >= 2)
+			ThirdPartySDKEVE.timeoutMs = ThirdPartySDKEVE.timeoutMs + 2500
+					* (-1 + ThirdPartySDKEVE.retryCount);
+	}
+
+	public final void run() {
+		// A second run of the same instance returns at once while the first is still in progress.
+		if (!running) {
+			running = true;
+		} else {
+			return;
+		}
+
+		if (SUtils.getContext() == null)
+			SUtils.setContext(eve.adaptor.activity);
+
+		// With no connection, state becomes 3 and the method returns without sleeping or
+		// requesting.
+		if (SUtils.CheckConnectionType() == 0) {
+			eve.state = 3;
+			running = false;
+			return;
+		}
+
+		// State 2 marks the request as in flight. The finally block resets it to 0 unless it
+		// reached 1.
+		eve.state = 2;
+		label0: {
+			// i = 1 allows a single attempt, and the loop leaves through label0 once i reaches 0.
+			int i = 1;
+			if (delay > 0L) {
+				try {
+					Thread.sleep(delay);
+				} catch (InterruptedException interruptedexception) {
+					interruptedexception.printStackTrace();
+				}
+			}
+
+			do {
+				if (i <= 0)
+					break label0;
+				i--;
+				HttpClient httpclient = ThirdPartySDKSocketFactory.getNewHttpClient();
+				try {
+					HttpParams httpparams = httpclient.getParams();
+					HttpConnectionParams.setConnectionTimeout(httpparams,
+							ThirdPartySDKEVE.timeoutMs);
+
+					HttpParams httpparams1 = httpclient.getParams();
+					HttpConnectionParams.setSoTimeout(httpparams1,
+							ThirdPartySDKEVE.timeoutMs);
+					HttpResponse httpresponse = httpclient.execute(new HttpGet(url));
+					int j = httpresponse.getStatusLine().getStatusCode();
+					// A non-200 status leaves state untouched here, and finally then sets it to 0.
+					if (j == 200) {
+						BufferedReader bufferedreader = new BufferedReader(new InputStreamReader(httpresponse.getEntity().getContent(), "UTF-8"));
+						StringBuffer stringbuffer = new StringBuffer(512);
+						do {
+							String s = bufferedreader.readLine();
+							if (s == null)
+								break;
+							stringbuffer.append(s);
+						} while (true);
+						bufferedreader.close();
+						String s1 = stringbuffer.toString();
+						JSONObject jsonobject = new JSONObject(s1);
+						String s2 = jsonobject.getString("ecomm_api_root");
+						// Spaces are stripped before the URL is stored.
+						s2 = s2.replace(" ", "");
+						ThirdPartySDKEVE.pendingUrl = s2;
+						new StringBuilder(
+								"get eve m_strEVEUrl:")
+								.append(ThirdPartySDKEVE.pendingUrl);
+						// An empty value or the literal text "null" counts as failure (state 0).
+						if (TextUtils.isEmpty(ThirdPartySDKEVE.pendingUrl)
+								|| "null".equals(ThirdPartySDKEVE.pendingUrl)) {
+							eve.state = 0;
+						} else {
+							eve.state = 1;
+							new StringBuilder(
+									"get eve data success,times:")
+									.append(ThirdPartySDKEVE.retryCount);
+							success = true;
+							eve.adaptor.setBaseUrl(1,
+									ThirdPartySDKEVE.pendingUrl);
+						}
+					} else {
+						new StringBuilder("eve response,statusCode ="+j);
+
+					}
+				} catch (ClientProtocolException clientprotocolexception) {
+					clientprotocolexception.printStackTrace();
+				} catch (UnsupportedEncodingException unsupportedencodingexception) {
+					unsupportedencodingexception.printStackTrace();
+				} catch (ConnectTimeoutException connecttimeoutexception) {
+					// Toast needs a Looper on this worker thread. loop() then runs that queue and
+					// returns only when the looper quits.
+					Looper.prepare();
+                    Toast.makeText(GameActivity.instance2, GameActivity.instance2.getString(2131232519), 0).show();
+					Looper.loop();
+					connecttimeoutexception.printStackTrace();
+				} catch (SocketTimeoutException sockettimeoutexception) {
+					Looper.prepare();
+                    Toast.makeText(GameActivity.instance2, GameActivity.instance2.getString(2131232520), 0).show();
+					Looper.loop();
+					sockettimeoutexception.printStackTrace();
+				} catch (NoHttpResponseException nohttpresponseexception) {
+					Looper.prepare();
+                    Toast.makeText(GameActivity.instance2, GameActivity.instance2.getString(2131232521), 0).show();
+					Looper.loop();
+					nohttpresponseexception.printStackTrace();
+				} catch (Exception exception) {
+					exception.printStackTrace();
+				} finally {
+					// This runs for every outcome: it shuts the client down and maps any state
+					// other than 1 to 0.
+					httpclient.getConnectionManager().shutdown();
+					if (eve.state != 1) {
+						eve.state = 0;
+					}
+					// From the second instance on, every finished attempt also calls
+					// onRetryRequested inside a prepared Looper.
+					if (ThirdPartySDKEVE.retryCount >= 2) {
+						Looper.prepare();
+						eve.adaptor.onRetryRequested();
+						Looper.loop();
+					}
+				}
+			} while (true);
+		}
+		// Clearing the flag lets this instance run again.
+		running = false;
+	}
+}

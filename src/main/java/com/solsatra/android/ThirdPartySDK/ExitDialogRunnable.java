@@ -1,0 +1,22 @@
+package com.solsatra.android.ThirdPartySDK;
+
+import android.widget.Toast;
+
+final class ExitDialogRunnable implements Runnable
+{
+    final ExitDialogClickListener outerListener;
+
+    ExitDialogRunnable(final ExitDialogClickListener listener)
+    {
+        outerListener = listener;
+    }
+
+    @Override
+    public final void run()
+    {
+        outerListener.adaptor.showToast(2131232544, Toast.LENGTH_SHORT);
+        ThirdPartySDKEVE.getInstance(outerListener.adaptor.eve).start2(50L);
+
+        outerListener.adaptor.finishApp(4);
+    }
+}

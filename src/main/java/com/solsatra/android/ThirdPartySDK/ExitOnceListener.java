@@ -1,0 +1,27 @@
+package com.solsatra.android.ThirdPartySDK;
+
+import com.solsatra.android.ANMP.GloftSFHM.baidu.GameActivity;
+
+final class ExitOnceListener implements android.content.DialogInterface.OnClickListener
+{
+	final ThirdPartySDKAdaptor	adaptor;
+	
+	
+	ExitOnceListener(ThirdPartySDKAdaptor a)
+	{
+		adaptor = a;
+	}
+	
+	public final void onClick(android.content.DialogInterface dialog, int which)
+	{
+		// The exitPending flag lets only the first click schedule shutdown; later clicks do
+		// nothing.
+		if (adaptor.exitPending == false)
+		{
+			adaptor.exitPending = true;
+			GameActivity.instance2.runOnUiThread(new ExitOnceRunnable(this));
+		}
+
+	}
+	
+}

@@ -1,0 +1,21 @@
+package com.solsatra.android.ThirdPartySDK;
+
+final class ExitOnceRunnable implements Runnable
+{
+	final ExitOnceListener	parent;
+
+	
+	ExitOnceRunnable(ExitOnceListener p)
+	{
+		parent = p;
+	}
+	
+	/**
+	 * Shuts the adaptor down on the UI thread after the first click.
+	 */
+	public final void run()
+	{
+		parent.adaptor.shutdown();
+	}
+	
+}

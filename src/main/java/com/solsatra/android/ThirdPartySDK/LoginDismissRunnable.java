@@ -1,0 +1,18 @@
+package com.solsatra.android.ThirdPartySDK;
+
+final class LoginDismissRunnable implements Runnable
+{
+    final ThirdPartySDKAdaptor adaptor;
+
+    LoginDismissRunnable(ThirdPartySDKAdaptor adaptor)
+    {
+        this.adaptor = adaptor;
+    }
+    @Override
+    public final void run()
+    {
+        adaptor.loginDialog = null;
+        adaptor.eve.isDone();
+        adaptor.setLoginState(1);
+    }
+}

@@ -1,0 +1,22 @@
+package com.solsatra.android.ThirdPartySDK;
+
+final class PendingResultRunnable implements Runnable
+{
+	final ThirdPartySDKAdaptor	adaptor;
+	
+	PendingResultRunnable(ThirdPartySDKAdaptor a)
+	{
+		adaptor = a;
+	}
+	
+	public final void run()
+	{
+		int rc = adaptor.receiver.checkResult();
+		// A zero code is dropped; only nonzero codes reach handleResult.
+		if (rc != 0)
+		{
+			adaptor.handleResult(rc);
+		}
+	}
+	
+}

@@ -1,0 +1,20 @@
+package com.solsatra.android.ThirdPartySDK;
+
+final class ResponseData {
+	
+	final ThirdPartySDKAdaptor adaptor;
+	public String data;
+	public int statusCode;
+	public String text;
+
+	private ResponseData(ThirdPartySDKAdaptor paramAdaptor) {
+		adaptor = paramAdaptor;
+		}
+
+	/**
+	 * The byte parameter only distinguishes this constructor from the private one.
+	 */
+	ResponseData(ThirdPartySDKAdaptor paramAdaptor, byte unused) {
+		this(paramAdaptor);
+	}
+}

@@ -1,0 +1,17 @@
+package com.solsatra.android.ThirdPartySDK;
+
+final class ShowLoginDialogRunnable implements Runnable
+{
+    final ThirdPartySDKAdaptor adaptor;
+
+    ShowLoginDialogRunnable(final ThirdPartySDKAdaptor adaptor)
+    {
+        this.adaptor = adaptor;
+    }
+
+    @Override
+    public final void run()
+    {
+        adaptor.showAlertDialog(adaptor.getString(2131232536), adaptor.getString(2131232539), adaptor.getString(2131232538));
+    }
+}

@@ -1,0 +1,61 @@
+package com.solsatra.android.ThirdPartySDK;
+
+public class ThirdPartySDKEVE {
+	private final static int STATE_NONE = -1;
+	private final static int STATE_INIT = 0;
+	private final static int STATE_READY = 1;
+	private final static int STATE_PENDING = 2;
+	private final static int STATE_DONE = 3;
+
+	static int retryCount = 0;
+	static String pendingUrl = null;
+
+	private static ThirdPartySDKEVE instance = null;
+
+	static int timeoutMs = 5000;
+
+	int state = STATE_NONE;
+	ThirdPartySDKAdaptor adaptor = null;
+
+	private ThirdPartySDKEVE(ThirdPartySDKAdaptor a) {
+		adaptor = a;
+	}
+
+	private void setState(int st) {
+		state = st;
+	}
+
+	private int getState() {
+		return state;
+	}
+
+	public static ThirdPartySDKEVE getInstance(ThirdPartySDKAdaptor a) {
+		if (instance == null) {
+			instance = new ThirdPartySDKEVE(a);
+		}
+
+		return instance;
+	}
+
+	public final void start2(long timeout) {
+		if (state == STATE_READY) {
+			state = STATE_READY;
+			adaptor.setBaseUrl(1, pendingUrl);
+			adaptor.onBaseUrlSet();
+		} else {
+			new Thread(new EveUrlFetchRunnable(this, timeout)).start();
+		}
+	}
+
+	public final boolean isReady() {
+		return state == STATE_READY;
+	}
+
+	public final boolean isPending() {
+		return state == STATE_PENDING;
+	}
+
+	public final boolean isDone() {
+		return state == STATE_DONE;
+	}
+}

@@ -1,0 +1,25 @@
+package com.solsatra.android.ThirdPartySDK;
+
+import android.os.Looper;
+import android.widget.Toast;
+
+final class ToastMessageThread extends Thread
+{
+    final ThirdPartySDKAdaptor adaptor;
+    final String message;
+
+    ToastMessageThread(ThirdPartySDKAdaptor adaptor, String message)
+    {
+        super();
+        this.adaptor = adaptor;
+        this.message = message;
+    }
+
+    @Override
+    public final void run()
+    {
+        Looper.prepare();
+        Toast.makeText(adaptor.activity, message, Toast.LENGTH_LONG).show();
+        Looper.loop();
+    }
+}
