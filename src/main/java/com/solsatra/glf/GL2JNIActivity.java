@@ -398,6 +398,9 @@ public class GL2JNIActivity extends BaseActivity
 		return true;
 	}
 
+	public void onViewReady() {
+	}
+
 	/**
 	 * The GL view sits inside a static RelativeLayout, so other views can be layered over it as
 	 * siblings.
@@ -429,8 +432,8 @@ public class GL2JNIActivity extends BaseActivity
 	
 	/**
 	 * Guarded by gameRunning so repeated onStart/onResume calls initialise once. The library must
-	 * be loaded before GL2JNILib.init, because its methods are native. gameRunning is set last, so
-	 * a throw earlier leaves it false and the next lifecycle call tries again.
+	 * be loaded before GL2JNILib.init, because its methods are native. gameRunning is set after init,
+	 * so a throw earlier leaves it false and the next lifecycle call tries again; then the view is built.
 	 */
 	private void initEngine() {
 		if (!gameRunning) {
@@ -456,6 +459,7 @@ public class GL2JNIActivity extends BaseActivity
 			GL2JNILib.init();
 		
 			gameRunning = true;
+			runOnUi();
 			
 		}
 	}

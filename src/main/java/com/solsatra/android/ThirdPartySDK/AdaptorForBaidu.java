@@ -54,7 +54,7 @@ public class AdaptorForBaidu extends ThirdPartySDKAdaptor {
 		sdkSetting.setAppKey(appKey);
 		sdkSetting.setDomain(BDGameSDKSetting.Domain.RELEASE);
 		sdkSetting.setOrientation(BDGameSDKSetting.Orientation.LANDSCAPE);
-		BDGameSDK.init(gameActivity, sdkSetting, new BaiduLoginResponse(this));
+		BDGameSDK.init(activity, sdkSetting, new BaiduLoginResponse(this));
 		return 0;
 	}
 
@@ -68,7 +68,7 @@ public class AdaptorForBaidu extends ThirdPartySDKAdaptor {
 	protected final void showExitDialog() {
 		BaiduExitDialogListener dialogListener = new BaiduExitDialogListener(
 				this);
-		(new AlertDialog.Builder(gameActivity)).setMessage(
+		(new AlertDialog.Builder(activity)).setMessage(
 				2131232511).setPositiveButton(
 				2131232512, dialogListener)
 				.setNegativeButton(2131232513,
@@ -217,7 +217,7 @@ public class AdaptorForBaidu extends ThirdPartySDKAdaptor {
 	@Override
 	protected final void onPayReturn() {
 		if (payFailed != null && !payFailed) {
-			gameActivity.resumeAfterPay();
+			activity.resumeView();
 			GL2JNILib.unFocused();
 		}
 	}

@@ -17,7 +17,7 @@ final class BackKeyDialogListener implements android.content.DialogInterface.OnK
 		switch (keyCode)
 		{
 		case android.view.KeyEvent.KEYCODE_BACK:
-			SUtils.showCantGoBackPopup(adaptor.getString (2131232508), 0);
+			SUtils.showCantGoBackPopup(adaptor.getResString (2131232508), 0);
 			break;
 			
 		}

@@ -19,7 +19,7 @@ final class BackKeyHandler implements DialogInterface.OnKeyListener
 		switch(keyCode)
 		{
 			case KeyEvent.KEYCODE_BACK:
-				SUtils.showCantGoBackPopup(parent.getString (2131232508), 0);
+				SUtils.showCantGoBackPopup(parent.getResString (2131232508), 0);
 			break;
 		}
 		

@@ -17,7 +17,7 @@ final class BackKeyListener2 implements android.content.DialogInterface.OnKeyLis
 		switch (keyCode)
 		{
 		case android.view.KeyEvent.KEYCODE_BACK:
-			SUtils.showCantGoBackPopup(adaptor.getString (2131232508), 0);
+			SUtils.showCantGoBackPopup(adaptor.getResString (2131232508), 0);
 			break;
 			
 		}

@@ -14,18 +14,18 @@ final class BaiduInitResponse implements IResponse {
 		switch (resultCode) {
 		case 0:
 			if (baidu.activity != null)
-				baidu.onInitSucceeded();
+				baidu.login();
 			break;
 		}
 	}
 	/**
-	 * Only code 0 calls onInitSucceeded, and only while activity is set. Other codes are ignored.
+	 * Only code 0 calls login (a new sign-in), and only while activity is set. Other codes are ignored.
 	 */
 	public void onResponse(int resultCode, String String1, Object obj) {
 		switch (resultCode) {
 		case 0:
 			if (baidu.activity != null)
-				baidu.onInitSucceeded();
+				baidu.login();
 			break;
 		}
 	}

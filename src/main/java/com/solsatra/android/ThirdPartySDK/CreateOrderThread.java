@@ -15,9 +15,9 @@ final class CreateOrderThread extends Thread {
 	public final void run() {
 		String str = adaptor.verifyOrder(param);
 		if ((str != null) && (!str.isEmpty())) {
-			adaptor.appKey = str;
+			adaptor.orderInfo = str;
 		} else {
-			adaptor.appKey = "";
+			adaptor.orderInfo = "";
 		}
 		// Native code always gets success=true with the raw result, even when it was null or
 		// empty.

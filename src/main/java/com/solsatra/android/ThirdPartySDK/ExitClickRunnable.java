@@ -16,7 +16,7 @@ final class ExitClickRunnable implements Runnable
 	 */
 	public final void run()
 	{
-		ThirdPartyExitAppUtils.getInstance().exit();
+		ThirdPartyExitAppUtils.exitApp();
 	}
 	
 }

@@ -15,8 +15,8 @@ final class ExitDialogRunnable implements Runnable
     public final void run()
     {
         outerListener.adaptor.showToast(2131232544, Toast.LENGTH_SHORT);
-        ThirdPartySDKEVE.getInstance(outerListener.adaptor.eve).start2(50L);
+        ThirdPartySDKEVE.getInstance(outerListener.adaptor).start2(50L);
 
-        outerListener.adaptor.finishApp(4);
+        outerListener.adaptor.setStatus(4);
     }
 }

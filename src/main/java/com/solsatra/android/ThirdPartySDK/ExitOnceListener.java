@@ -16,9 +16,9 @@ final class ExitOnceListener implements android.content.DialogInterface.OnClickL
 	{
 		// The exitPending flag lets only the first click schedule shutdown; later clicks do
 		// nothing.
-		if (adaptor.exitPending == false)
+		if (adaptor.eveDialogHandled == false)
 		{
-			adaptor.exitPending = true;
+			adaptor.eveDialogHandled = true;
 			GameActivity.instance2.runOnUiThread(new ExitOnceRunnable(this));
 		}
 

@@ -11,11 +11,11 @@ final class ExitOnceRunnable implements Runnable
 	}
 	
 	/**
-	 * Shuts the adaptor down on the UI thread after the first click.
+	 * Starts the login again on the UI thread after the first click.
 	 */
 	public final void run()
 	{
-		parent.adaptor.shutdown();
+		parent.adaptor.login();
 	}
 	
 }

@@ -16,7 +16,7 @@ final class ExitThirdRunnable implements Runnable
 	 */
 	public final void run()
 	{
-		ThirdPartyExitAppUtils.getInstance().exit();
+		ThirdPartyExitAppUtils.exitApp();
 	}
 	
 }

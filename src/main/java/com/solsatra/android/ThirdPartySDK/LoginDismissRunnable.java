@@ -11,8 +11,8 @@ final class LoginDismissRunnable implements Runnable
     @Override
     public final void run()
     {
-        adaptor.loginDialog = null;
-        adaptor.eve.isDone();
-        adaptor.setLoginState(1);
+        adaptor.loginBG = null;
+        ThirdPartySDKEVE.getInstance(adaptor).isDone();
+        adaptor.handleStatusZero(1);
     }
 }

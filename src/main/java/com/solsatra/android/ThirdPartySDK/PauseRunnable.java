@@ -14,7 +14,7 @@ final class PauseRunnable implements Runnable
 	 */
 	public final void run()
 	{
-		adaptor.receiver.register();
+		adaptor.activity.registerReceiver(adaptor.receiver, new android.content.IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
 	}
 	
 }

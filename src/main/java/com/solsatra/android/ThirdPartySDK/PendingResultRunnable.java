@@ -11,11 +11,11 @@ final class PendingResultRunnable implements Runnable
 	
 	public final void run()
 	{
-		int rc = adaptor.receiver.checkResult();
-		// A zero code is dropped; only nonzero codes reach handleResult.
+		int rc = adaptor.receiver.getResultCode();
+		// A zero code is dropped; only nonzero codes reach setLoginStatus.
 		if (rc != 0)
 		{
-			adaptor.handleResult(rc);
+			adaptor.setLoginStatus(rc);
 		}
 	}
 	

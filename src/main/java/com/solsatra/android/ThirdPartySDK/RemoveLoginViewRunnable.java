@@ -3,8 +3,8 @@ package com.solsatra.android.ThirdPartySDK;
 import com.solsatra.glf.GL2JNIActivity;
 
 final class RemoveLoginViewRunnable implements Runnable {
-	final ThirdPartySDKAdaptor.ThirdPartySDKLoginBG loginBg;
-	RemoveLoginViewRunnable(ThirdPartySDKAdaptor.ThirdPartySDKLoginBG loginBg)
+	final ThirdPartySDKLoginBG loginBg;
+	RemoveLoginViewRunnable(ThirdPartySDKLoginBG loginBg)
 	{
 		this.loginBg = loginBg;
 	}
@@ -13,10 +13,9 @@ final class RemoveLoginViewRunnable implements Runnable {
 	public final void run() {
 		// This runs at most once per view. The view is nulled after removal, so a repeated run
 		// does nothing.
-		if (loginBg.view != null) {
-    	    GL2JNIActivity.rootLayout.removeView(loginBg.view);
-    	    loginBg.view = null;
-    	    ThirdPartySDKAdaptor.ThirdPartySDKLoginBG.scheduleLoginRemoval(loginBg, 50L);
+		if (loginBg.imageView != null) {
+    	    GL2JNIActivity.rootLayout.removeView(loginBg.imageView);
+    	    loginBg.imageView = null;
         }
 	}
 }

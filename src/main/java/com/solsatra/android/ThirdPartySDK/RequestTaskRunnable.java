@@ -22,7 +22,7 @@ final class RequestTaskRunnable implements Runnable {
 		adaptor.payInProgress = true;
 		i = adaptor.pay(key, value);
 		if (i != 0) {
-			adaptor.appId = i;
+			adaptor.payResult = i;
 		}
 	}
 }

@@ -8,7 +8,7 @@ final class RetryLoginRunnable implements Runnable {
 
 	public final void run() {
 		ThirdPartySDKAdaptor instance = adaptor.instance;
-		// Retries login with argument 1 on whichever thread runs this.
-		adaptor.retryLogin(1);
+		// Reports result 1 to handleStatusFour (status back to 4) on whichever thread runs this.
+		adaptor.handleStatusFour(1);
 	}
 }

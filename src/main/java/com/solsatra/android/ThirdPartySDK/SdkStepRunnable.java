@@ -1,7 +1,7 @@
 package com.solsatra.android.ThirdPartySDK;
 
 /**
- * Wraps runSdkStep on the adaptor's instance so it can be scheduled as a Runnable.
+ * Wraps dismissLoginBG on the adaptor's instance so it can be scheduled as a Runnable.
  */
 final class SdkStepRunnable implements java.lang.Runnable {
 	final ThirdPartySDKAdaptor adaptor;
@@ -13,6 +13,6 @@ final class SdkStepRunnable implements java.lang.Runnable {
 	
 	public final void run()
 	{
-		adaptor.instance.runSdkStep();
+		adaptor.instance.dismissLoginBG();
 	}
 }

@@ -12,12 +12,12 @@ final class ShowAlertDialogRunnable implements Runnable {
 	}
 
 	public final void run() {
-		adaptor.exitDialogShown = false;
+		adaptor.eveDialogHandled = false;
 		ThirdPartySDKAdaptor sdkAdaptor = adaptor;
-		String s = sdkAdaptor.getString(2131232536);
-		String s1 = sdkAdaptor.getString(2131232540);
-		String s2 = sdkAdaptor.getString(2131232546);
-		String s3 = sdkAdaptor.getString(2131232538);
+		String s = sdkAdaptor.getResString(2131232536);
+		String s1 = sdkAdaptor.getResString(2131232540);
+		String s2 = sdkAdaptor.getResString(2131232546);
+		String s3 = sdkAdaptor.getResString(2131232538);
 		// The dialog is not cancelable, so back and outside touches don't dismiss it. Only the
 		// buttons or the key listener act.
 		android.app.AlertDialog alertdialog = (new android.app.AlertDialog.Builder(

@@ -12,6 +12,6 @@ final class ShowLoginDialogRunnable implements Runnable
     @Override
     public final void run()
     {
-        adaptor.showAlertDialog(adaptor.getString(2131232536), adaptor.getString(2131232539), adaptor.getString(2131232538));
+        adaptor.showSingleButtonDialog(adaptor.getResString(2131232536), adaptor.getResString(2131232539), adaptor.getResString(2131232538));
     }
 }

@@ -11,7 +11,7 @@ final class SplashRemoveRunnable implements Runnable {
 	{
 		GL2JNIActivity.rootLayout.removeView(splash.imageView);
 		splash.imageView = null;
-		// onSplashFinished is called only after the view is detached and cleared.
-		splash.adaptor.onSplashFinished();
+		// login is called only after the view is detached and cleared.
+		splash.adaptor.login();
 	}
 }

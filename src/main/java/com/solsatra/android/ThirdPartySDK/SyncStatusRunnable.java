@@ -12,10 +12,10 @@ final class SyncStatusRunnable implements Runnable
     @Override
     public final void run()
     {
-        int state = adaptor.eve.pollStatus();
+        int state = ThirdPartySDKEVE.getInstance(adaptor).pollStatus();
         if(state != 0)
         {
-            adaptor.handleSyncResult(state);
+            adaptor.setAccountStatus(state);
         }
     }
 }

@@ -46,7 +46,7 @@ public class ThirdPartySDKAdaptor
 	public static final int MODE_TWO = 2;
 	public static final int MODE_THREE = 3;
 	public GameActivity activity = null;
-	public ThirdPartySDKAdaptor self = null;
+	public ThirdPartySDKAdaptor instance = null;
 	public ThirdPartySDKLoginBG loginBG = null;
 	protected int status = 0;
 	protected static final int STATUS_0 = 0;
@@ -73,7 +73,7 @@ public class ThirdPartySDKAdaptor
 	private List responseList = new ArrayList();
 	private int loginMode = MODE_NONE;
 	private boolean unusedFlag = false;
-	private String orderInfo = null;
+	String orderInfo = null;
 	private boolean enabled = true;
 	private int retryCount = 0;
 	protected AlertDialog dialog = null;
@@ -84,21 +84,21 @@ public class ThirdPartySDKAdaptor
 	public Boolean exitFlag = null;
 	public int payResult = 0;
 	public Boolean cachedFlag = null;
-	boolean pendingFlag = false;
+	boolean payInProgress = false;
 	public boolean externalFlag = false;
 	public boolean externalOption = false;
 	
 	
     BroadcastReceiver receiver = new NetworkChangeReceiver(this);
     
-	boolean spareFlag = false;
+	boolean exitRequested = false;
 	boolean eveDialogHandled = false;
 	
 	
 	public ThirdPartySDKAdaptor(GameActivity gameActivity)
 	{
 		this.activity = gameActivity;
-		this.self = this;
+		this.instance = this;
 		
 		IntentFilter connectivityFilter = new IntentFilter();
 		connectivityFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
@@ -129,7 +129,7 @@ public class ThirdPartySDKAdaptor
 		return i;
 	}
 
-	public final int startLogout()
+	public int exit()
 	{
 		int i = 0;
 		if(receiver != null && activity != null){
@@ -140,7 +140,7 @@ public class ThirdPartySDKAdaptor
 		{
 			this.subState = STATUS_0;
 			setStatus(STATUS_1);
-			this.activity.runOnUiThread(new RemoveLoginViewRunnable(this));
+			this.activity.runOnUiThread(new LoginDismissRunnable(this));
 		}
 		else
 		{
@@ -150,7 +150,7 @@ public class ThirdPartySDKAdaptor
 		return i;
 	}
 
-	public final int startPay()
+	public int login()
 	{
 		int i = 0;
 		setStatus(STATUS_4);
@@ -161,15 +161,15 @@ public class ThirdPartySDKAdaptor
 				this.subState = STATUS_0;
 				setStatus(STATUS_6);
 
-				if (!(ThirdPartySDKEVE.getInstance(self).isReady()))
+				if (!(ThirdPartySDKEVE.getInstance(instance).isReady()))
 				{
-					if (ThirdPartySDKEVE.getInstance(self).isDone())
+					if (ThirdPartySDKEVE.getInstance(instance).isDone())
 					{
 						showSingleButtonDialog(getResString(2131232536),
 								getResString(2131232537),
 								getResString(2131232538));
 					}
-					else if(ThirdPartySDKEVE.getInstance(self).isPending()){
+					else if(ThirdPartySDKEVE.getInstance(instance).isPending()){
 						eveDialogHandled = false;
 						
 						String msg = getResString(2131232537);
@@ -211,7 +211,7 @@ public class ThirdPartySDKAdaptor
 		this.activity.runOnUiThread(new PauseRunnable(this));
 	}
 
-	public final void restartApp()
+	public final void restart()
 	{
 		if (this.activity != null)
 		{
@@ -237,7 +237,7 @@ public class ThirdPartySDKAdaptor
 		return 1;
 	}
 	
-	protected final synchronized void showExitDialog()
+	protected synchronized void showExitDialog()
     {   
         if(clickListener == null)
         {
@@ -262,6 +262,12 @@ public class ThirdPartySDKAdaptor
         
     }
 	
+	// asks the player to log in again (login failed dialog: log in again / OK)
+	public void onRetryRequested()
+	{
+		this.activity.runOnUiThread(new ShowAlertDialogRunnable(this));
+	}
+	
 	public final int startExit()
 	{
 		int i = 0;
@@ -282,25 +288,30 @@ public class ThirdPartySDKAdaptor
 		return i;
 	}
 	
-	public final void addItem(String text, String data, int code)
+	public final void addSplash(String text, String data, int code)
 	{
 		ResponseData responseData = new ResponseData(this, (byte) 0);
 		responseData.text = text;
 		responseData.data = data;
-		responseData.statusCode = 4000;
+		responseData.statusCode = code;
 		this.responseList.add(responseData);
 	}
 	
-	protected void init()
+	protected int init()
 	{
+		return 0;
 	}
 	
-	protected int handlePay(String jsonExtra, String OrderID)
+	protected int pay(String jsonExtra, String OrderID)
 	{
 		this.payFlag = null;
 		return 1;
 	}
-	public final void showToastRes(int resId, int duration)
+	
+	protected void onPayReturn()
+	{
+	}
+	public final void showToast(int resId, int duration)
 	{
 		if (this.activity != null)
 		{
@@ -331,12 +342,12 @@ public class ThirdPartySDKAdaptor
 		return this.status == 7;
 	}
 	
-	public final int getResultCount()
+	public final int getSplashImageCount()
 	{
 		return this.responseList.size();
 	}
 	
-	public final String getItemData(int index)
+	public final String getSplashImageFile(int index)
 	{
 		if ((index >= 0) && (index < this.responseList.size()))
 		{
@@ -345,7 +356,7 @@ public class ThirdPartySDKAdaptor
 		return "";
 	}
 	
-	public final String getItemText(int index)
+	public final String getSplashImageName(int index)
 	{
 		if ((index >= 0) && (index < this.responseList.size()))
 		{
@@ -354,7 +365,7 @@ public class ThirdPartySDKAdaptor
 		return "";
 	}
 	
-	public final int getItemCode(int index)
+	public final int getSplashImageTime(int index)
 	{
 		if ((index >= 0) && (index < this.responseList.size()))
 		{
@@ -375,7 +386,7 @@ public class ThirdPartySDKAdaptor
 		
 		this.loginBG.show();
 		
-		startPay();
+		login();
 		return;
 	}
 	
@@ -392,8 +403,8 @@ public class ThirdPartySDKAdaptor
 			this.exitFlag = null;
 			this.status = STATUS_4;
 			
-			startPay();
-			showToastRes(2131232526, 0);
+			login();
+			showToast(2131232526, 0);
 		}
 		
 		if ((resumed) && (this.payFlag != null) && (!(this.payFlag)))
@@ -655,7 +666,7 @@ public class ThirdPartySDKAdaptor
 	{
 		return this.extras.get(key);
 	}
-	public final void onEnableResult(int result)
+	public final void setLoginStatus(int result)
 	{
 		this.subState = result;
 		if (this.subState == 1)
@@ -731,7 +742,7 @@ public class ThirdPartySDKAdaptor
 		builder.setMessage(message);
 		builder.setCancelable(false);
 
-		builder.setPositiveButton(buttonText, new BackKeyDialogListener(this));
+		builder.setPositiveButton(buttonText, new ExitSecondListener(this));
 		builder.setOnKeyListener(new BackKeyHandler(this));
 		builder.create().show();
 	}
@@ -749,7 +760,7 @@ public class ThirdPartySDKAdaptor
 		builder.setPositiveButton(positiveText,
 				new ExitDialogClickListener(this));
 		builder.setNegativeButton(negativeText, new ExitThirdListener(this));
-		builder.setOnKeyListener(new TwoButtonKeyListener(this));
+		builder.setOnKeyListener(new BackKeyListener2(this));
 		builder.create().show();
 	}
 	
@@ -759,24 +770,28 @@ public class ThirdPartySDKAdaptor
 		return this.activity.getString(resId);
 	}
 	
-	protected String getVerifyUrl()
+	protected String getCheckUrl()
 	{
 		return "";
 	}
 	
-	protected String getSignKey()
+	protected String getSignSuffix()
 	{
 		return "";
+	}
+	
+	public void setBaseUrl(int index, String baseUrl)
+	{
 	}
 	
 	protected final void verifyPurchase(String purchaseId)
 	{
-		String query = "purchase_id=" + purchaseId + "&sign=" + Md5Encrypt(purchaseId + self.getSignKey());
-		String url = self.getVerifyUrl() + "?" + query;
+		String query = "purchase_id=" + purchaseId + "&sign=" + Md5Encrypt(purchaseId + instance.getSignSuffix());
+		String url = instance.getCheckUrl() + "?" + query;
 		HttpClient httpClient = ThirdPartySDKSocketFactory.getNewHttpClient();
 		HttpGet httpGet = new HttpGet(url);
 		httpGet.addHeader("Accept", "application/com.example.ecomm.android.iap-v1.1+plain");
-		new VerifyPurchaseThread(this, httpClient, httpGet, purchaseId).start();
+		new CheckValidRequestThread(this, httpClient, httpGet, purchaseId).start();
 	}
 	
 	public static String getAboutStringID()
@@ -804,7 +819,7 @@ public class ThirdPartySDKAdaptor
 	}
 	
 	public final void requestTask(String purchaseId,String bodyEntity,String orderId){
-		GLTaskRunnable task = new GLTaskRunnable(this,purchaseId,bodyEntity,orderId);
+		RequestTaskRunnable task = new RequestTaskRunnable(this,purchaseId,bodyEntity,orderId);
 		activity.runOnUiThread(task);
 		return;
 	}
@@ -819,7 +834,7 @@ public class ThirdPartySDKAdaptor
 	}
 
 	public final void checkLimitation(String jsonExtra){
-    	CheckLimitationThread task = new CheckLimitationThread(this,jsonExtra);
+    	Thread task = new Thread(new CheckLimitationRunnable(this,jsonExtra));
     	task.start();
 	}
 	
@@ -950,17 +965,17 @@ public class ThirdPartySDKAdaptor
     	return extraInfo;
     }
         
-    public boolean isSupported()
+    public boolean supportsCustomPay()
 	{
 		return true;
 	}
     
-    public String getPlatform(){
+    public String getPlatformName(){
             	
     	return "None";
     }
     
-    public String getChannelName(){
+    public String getSdkName(){
 
     	return "None";
     	
@@ -985,6 +1000,26 @@ public class ThirdPartySDKAdaptor
     	
     	return "";
     }
+    
+	public String getOperatorParam()
+	{
+		return "";
+	}
+	
+	public String getAccountId()
+	{
+		return "";
+	}
+	
+	public String getUserToken()
+	{
+		return "";
+	}
+	
+	public String getCountry()
+	{
+		return "";
+	}
     
     public static String toHexString(byte[] bytes)
 	{
@@ -1032,7 +1067,7 @@ public class ThirdPartySDKAdaptor
 	}
 	
     
-	private boolean isLoginModeOne()
+	boolean isAnonymousLogin()
 	{
 		return this.loginMode == 1;
 	}
@@ -1073,7 +1108,7 @@ public class ThirdPartySDKAdaptor
 		this.exitFlag = Boolean.valueOf(flag);
 	}
 	
-	protected String requestOrder(String jsonExtra)
+	protected String verifyOrder(String jsonExtra)
 	{
 		String orderId = "";
 		try
@@ -1099,7 +1134,7 @@ public class ThirdPartySDKAdaptor
 					+ "&imei=" + IMEI + "&gliveId=" + gliveId + "&ggi=" + ggi
 					+ "&sign=" + sign + "&ua=" + ua;
 			String urlStr = "https://iap.shop.example/freemium/cn/"
-					+ getChannelName() + "/order.php?" + urlParamstr;
+					+ getSdkName() + "/order.php?" + urlParamstr;
 			
 			HttpClient httpClient = new DefaultHttpClient();
 			HttpGet httpGet = new HttpGet(urlStr);
@@ -1148,7 +1183,7 @@ public class ThirdPartySDKAdaptor
         return true;
     }
 	
-	private String getOrderInfo(){
+	public String getOrderResult(){
 		return orderInfo;
 	}
 	
@@ -1167,7 +1202,7 @@ public class ThirdPartySDKAdaptor
 		}
 	}
 	
-	public final void handleRetryCode(int result){
+	public final void setAccountStatus(int result){
 		subState  = result;
 		if (subState == 1)
         {

@@ -25,7 +25,7 @@ public class ThirdPartySDKEVE {
 		state = st;
 	}
 
-	private int getState() {
+	final int pollStatus() {
 		return state;
 	}
 
@@ -41,7 +41,7 @@ public class ThirdPartySDKEVE {
 		if (state == STATE_READY) {
 			state = STATE_READY;
 			adaptor.setBaseUrl(1, pendingUrl);
-			adaptor.onBaseUrlSet();
+			ThirdPartySDKAdaptor.setEveUrlUpdateState();
 		} else {
 			new Thread(new EveUrlFetchRunnable(this, timeout)).start();
 		}

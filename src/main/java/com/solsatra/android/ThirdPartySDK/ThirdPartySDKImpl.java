@@ -22,7 +22,7 @@ public class ThirdPartySDKImpl {
     {
         if(adaptor != null)
         {
-            adaptor.verifyOrder(token);
+            adaptor.verifyPurchase(token);
         }
     }
 
@@ -103,7 +103,7 @@ public class ThirdPartySDKImpl {
 
         doSyncStatus(adaptor.getStatus(), 1);
         ThirdPartySDKImpl.nativeSetAssetManager(activity.getAssets());
-        adaptor.onStart();
+        ThirdPartySDKAdaptor.resume();
     }
 
     public static void onActivityStop() {
@@ -159,7 +159,7 @@ public class ThirdPartySDKImpl {
     }
 
     public static boolean isInited() {
-        return null != adaptor ? adaptor.isInited():false;
+        return null != adaptor ? adaptor.isStatusFourOrAbove():false;
     }
 
     public static boolean isCanReLogin() {
@@ -175,27 +175,27 @@ public class ThirdPartySDKImpl {
     }
 
     public static boolean isLogined() {
-        return null != adaptor ? adaptor.isLogined():false;
+        return null != adaptor ? adaptor.isFinished():false;
     }
 
     public static boolean canLogin() {
-        return null != adaptor ? adaptor.canLogin():false;
+        return null != adaptor ? adaptor.canStartPay():false;
     }
 
     public static boolean canLogout() {
-        return null != adaptor ? adaptor.canLogout():false;
+        return null != adaptor ? adaptor.isFinished():false;
     }
 
     public static boolean canPay() {
-        return null != adaptor ? adaptor.canPay():false;
+        return null != adaptor ? adaptor.isFinished():false;
     }
 
     public static boolean canInit() {
-        return null != adaptor ? adaptor.canInit():false;
+        return null != adaptor ? adaptor.canStartLoginFlow():false;
     }
 
     public static boolean canDeInit() {
-        return null != adaptor ? adaptor.canDeInit():false;
+        return null != adaptor ? adaptor.isStatusFourOrAbove():false;
     }
 
     public static String getEcomOrderID() {
@@ -244,13 +244,13 @@ public class ThirdPartySDKImpl {
 
     public static void setBackKey(boolean backKey) {
         if (null != adaptor) {
-            adaptor.backKey = backKey;
+            adaptor.externalFlag = backKey;
         }
     }
 
     public static void setLongPress(boolean longPress) {
         if(adaptor != null)
-            adaptor.longPress = longPress;
+            adaptor.externalOption = longPress;
     }
 
     public static String getOutputLogFolder() {
@@ -264,10 +264,10 @@ public class ThirdPartySDKImpl {
     public static Boolean onKeyDown(int keyCode, KeyEvent event) {
         Boolean x = null;
         if (null != adaptor) {
-            if (adaptor.controlBackKey != null) {
-                adaptor.controlBackKey.booleanValue();
+            if (adaptor.cachedFlag != null) {
+                adaptor.cachedFlag.booleanValue();
             }
-            x = adaptor.controlBackKey;
+            x = adaptor.cachedFlag;
         }
         return x;
     }
@@ -275,18 +275,18 @@ public class ThirdPartySDKImpl {
     public static Boolean onKeyUp(int keyCode, KeyEvent event) {
         Boolean x = null;
         if (null != adaptor) {
-            if (adaptor.controlBackKey != null) {
-                adaptor.controlBackKey.booleanValue();
+            if (adaptor.cachedFlag != null) {
+                adaptor.cachedFlag.booleanValue();
             }
-            x = adaptor.controlBackKey;
+            x = adaptor.cachedFlag;
         }
         return x;
     }
 
     public static void onHideLoginBG() {
         if (null != adaptor) {
-            if (adaptor.loginDialog != null) {
-                adaptor.loginDialog.hide();
+            if (adaptor.loginBG != null) {
+                adaptor.loginBG.hide();
             }
         }
     }
@@ -296,7 +296,7 @@ public class ThirdPartySDKImpl {
 
     public static void onWindowFocusChanged(boolean hasFocus) {
         if (null != adaptor) {
-            adaptor.onWindowFocusChanged(hasFocus);
+            adaptor.checkPendingResults(hasFocus);
         }
     }
 
@@ -318,19 +318,19 @@ public class ThirdPartySDKImpl {
 
     public static void setIsControllBackKey(boolean isControllBackKey) {
         if(adaptor != null)
-            adaptor.controlBackKey = isControllBackKey;
+            adaptor.cachedFlag = isControllBackKey;
     }
 
     public static String getPlatEcomChannelId() {
-        return null != adaptor ? adaptor.getPlatEcomChannelId():"0";
+        return null != adaptor ? adaptor.getChannelId():"0";
     }
 
     public static String getPlatFedName() {
-        return null != adaptor ? adaptor.getPlatFedName():"";
+        return null != adaptor ? adaptor.getPlatformName():"";
     }
 
     public static String getPlatEcomName() {
-        return null != adaptor ? adaptor.getPlatEcomName():"";
+        return null != adaptor ? adaptor.getSdkName():"";
     }
 
     public static String getPlatEcomExtraBillingName() {
@@ -338,15 +338,15 @@ public class ThirdPartySDKImpl {
     }
 
     public static String getUserName() {
-        return null != adaptor ? adaptor.getUserName():"";
+        return null != adaptor ? adaptor.getAccountId():"";
     }
 
     public static String getPassword() {
-        return null != adaptor ? adaptor.getPassword():"";
+        return null != adaptor ? adaptor.getUserToken():"";
     }
 
     public static String getExtraFieldInProfile() {
-        return null != adaptor ? adaptor.getExtraFieldInProfile():"";
+        return null != adaptor ? adaptor.getExtraInfo():"";
     }
 
     public static void askToExitGame() {

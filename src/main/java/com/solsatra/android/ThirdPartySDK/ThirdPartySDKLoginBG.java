@@ -53,7 +53,7 @@ class ThirdPartySDKLoginBG
 		
 		doSleep(50L);
 		
-		if ((adaptor.self != null) && (this.activity != null))
+		if ((adaptor.instance != null) && (this.activity != null))
 		{
 			if (!(TextUtils.isEmpty(ThirdPartySDKAdaptor.getLoginBGImgFileName())))
 			{
@@ -99,6 +99,6 @@ class ThirdPartySDKLoginBG
 	{
 		this.visible = false;
 					
-		this.activity.runOnUiThread(new RemoveLoginBGRunnable(this));
+		this.activity.runOnUiThread(new RemoveLoginViewRunnable(this));
 	}
 }

@@ -73,7 +73,7 @@ public class ThirdPartySDKSplash extends Thread {
 
     @Override
     public void run() {
-        adaptor.prepareSplash();
+        adaptor.dismissLoginBG();
 
         while (imageView != null) {
             doSleep(100);

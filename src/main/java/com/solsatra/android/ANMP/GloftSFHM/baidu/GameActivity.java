@@ -109,10 +109,10 @@ public class GameActivity extends GL2JNIActivity
 	
 	/**
 	 * Bundle keys are w, h, x, y and id; a missing key reads as 0. The view is added hidden and is
-	 * shown by setEditTextActive. One shared focus listener is kept and is pointed at the newest
+	 * shown by editBoxOnOff. One shared focus listener is kept and is pointed at the newest
 	 * field.
 	 */
-	private void createEditText(Bundle b)
+	void createEditBox(Bundle b)
 	{
 		try
 		{
@@ -161,7 +161,7 @@ public class GameActivity extends GL2JNIActivity
 		show();
 	}
 
-	private void setEditTextActive(Bundle b)
+	void editBoxOnOff(Bundle b)
 	{
 		try
 		{
@@ -210,7 +210,7 @@ public class GameActivity extends GL2JNIActivity
 	 * These static helpers go through instance2 and change views, so they must run on the UI
 	 * thread after the constructor has set instance2.
 	 */
-	private static void removeEditTextInUIThread(int id)
+	static void deleteEditBox(int id)
 	{
 		try
 		{
@@ -226,7 +226,7 @@ public class GameActivity extends GL2JNIActivity
 		}
 	}
 
-	private static void setEditTextLimitInUIThread(int id, int num)
+	static void setEditBoxMax(int id, int num)
 	{
 		try
 		{
@@ -244,7 +244,7 @@ public class GameActivity extends GL2JNIActivity
 		}
 	}
 
-	private static void setEditTextMsgInUIThread(Bundle b)
+	static void setEditBoxText(Bundle b)
 	{
 		try
 		{
@@ -458,6 +458,11 @@ public class GameActivity extends GL2JNIActivity
 			super.exitGame();
 		}
 		android.os.Process.killProcess(android.os.Process.myPid());
+	}
+
+	void handleExit(int code, String message)
+	{
+		finish();
 	}
 
 	public boolean launchInstaller()
