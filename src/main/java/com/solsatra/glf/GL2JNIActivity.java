@@ -356,7 +356,7 @@ public class GL2JNIActivity extends BaseActivity
 	    	       zAxis = event.getHistoricalAxisValue(MotionEvent.AXIS_Z, i);
 	    	       rzAxis = event.getHistoricalAxisValue(MotionEvent.AXIS_RZ, i);
 	    	       GL2JNILib.AnalogicStickEvent(devName, defInputMethod, 0, ProcessAxis(xRange, xAxis), ProcessAxis(yRange, yAxis));
-	    	       GL2JNILib.AnalogicStickEvent(devName, defInputMethod, 0, ProcessAxis(zRange, zAxis), ProcessAxis(rzRange, rzAxis));
+	    	       GL2JNILib.AnalogicStickEvent(devName, defInputMethod, 1, ProcessAxis(zRange, zAxis), ProcessAxis(rzRange, rzAxis));
 	    	    }
 	    	    xAxis = event.getAxisValue(MotionEvent.AXIS_X);
 	    	    yAxis = event.getAxisValue(MotionEvent.AXIS_Y);

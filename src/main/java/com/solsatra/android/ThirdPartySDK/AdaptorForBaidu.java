@@ -234,8 +234,8 @@ public class AdaptorForBaidu extends ThirdPartySDKAdaptor {
 
 	@Override
 	public final void setBaseUrl(int index, String baseUrl) {
-		payUrl = baseUrl + payUrl;
-		checkUrl = baseUrl + checkUrl;
+		payUrl = baseUrl + "/freemium/cn/baidu/order.php";
+		checkUrl = baseUrl + "/freemium/cn/baidu/check_valid.php";
 	}
 
 	@Override

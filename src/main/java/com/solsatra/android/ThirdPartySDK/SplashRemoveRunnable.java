@@ -11,7 +11,7 @@ final class SplashRemoveRunnable implements Runnable {
 	{
 		GL2JNIActivity.rootLayout.removeView(splash.imageView);
 		splash.imageView = null;
-		// login is called only after the view is detached and cleared.
-		splash.adaptor.login();
+		// The login starts (over the login background) only after the view is detached and cleared.
+		splash.adaptor.startLogin();
 	}
 }

@@ -808,6 +808,7 @@ public class GameActivity extends GL2JNIActivity
 					if (!dataSharingInit)
 					{
 						dataSharing = new DataSharing();
+						dataSharingInit = true;
 					}
 
 					ThirdPartySDKImpl.onActivityResume();

@@ -70,7 +70,7 @@ final class GameWebViewClient extends WebViewClient {
 			IGPFreemiumActivity.openMarket(activity, url);
 		} else if (url.startsWith("amzn://")) {
 			IGPFreemiumActivity.openAmazon(activity, url);
-		} else if (url.contains("www.amazon.com")) {
+		} else if (url.contains("www.amazon.com") && !url.startsWith("link:")) {
 			IGPFreemiumActivity.openAmazon(activity,
 					url.replaceAll("http://", "amzn://").replaceAll("https://",
 							"amzn://"));

@@ -10,7 +10,6 @@ import com.solsatra.android.ANMP.GloftSFHM.installer.utils.Tracker;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -62,7 +61,7 @@ public class InstallerActivity extends Activity {
 
 	/**
 	 * Runs on the download thread. Sends handler message 1 as bytes arrive, 2 at the end and 3 on
-	 * an HTTP status other than 200 or an IO failure.
+	 * an HTTP status other than 200 or any failure.
 	 */
 	private void download(String url) {
 		try {
@@ -93,7 +92,8 @@ public class InstallerActivity extends Activity {
 				connection.disconnect();
 			}
 			handler.sendEmptyMessage(2);
-		} catch (IOException e) {
+		} catch (Exception e) {
+			// Any failure, also a URL that is not http(s), ends in an error.
 			handler.sendEmptyMessage(3);
 		}
 	}

@@ -8,6 +8,7 @@ import android.os.Environment;
 import android.os.Looper;
 
 import com.baidu.gamesdk.BDGameSDK;
+import com.solsatra.android.ThirdPartySDK.ThirdPartySDKSplash;
 
 import engine.EngineCalls;
 
@@ -73,6 +74,7 @@ public final class GameHarness
 				}
 			}
 		}
+		stopSplashThreads();
 		for (Map.Entry<Field, Object> e : initialStatics.entrySet())
 			e.getKey().set(null, e.getValue());
 		EngineCalls.reset();
@@ -83,6 +85,36 @@ public final class GameHarness
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		setFreeSpaceMb(200);
 		DecodePack.dataPath = Environment.getExternalStorageDirectory() + "/Android/data/com.solsatra.android.ANMP.GloftSFHM.baidu/files";
+	}
+
+	/**
+	 * An earlier test's splash thread would go on and put its views into this test's game: end
+	 * each one and let what it posts run while the earlier game's state is still in place.
+	 */
+	private static void stopSplashThreads() throws Exception
+	{
+		Field running = ThirdPartySDKSplash.class.getDeclaredField("running");
+		running.setAccessible(true);
+		for (Thread t : Thread.getAllStackTraces().keySet())
+		{
+			if (t instanceof ThirdPartySDKSplash)
+			{
+				running.set(t, false);
+				t.join(2000);
+			}
+		}
+		for (int i = 0; i < 20; i++)
+		{
+			try
+			{
+				shadowOf(Looper.getMainLooper()).idle();
+				break;
+			}
+			catch (RuntimeException e)
+			{
+				// an earlier game that already ended has no rootLayout left for its splash
+			}
+		}
 	}
 
 	private static List<Class<?>> appClasses() throws Exception

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the maker's keyboard-input library: a hidden one-pixel edit field that takes the
- * soft keyboard's text for the engine. content always holds the field's current text.
+ * soft keyboard's text for the engine. content always holds the field's current text, or null
+ * while the field holds none.
  */
 package com.solsatra.android.ANMP.GloftSFHM;
 
@@ -16,8 +17,8 @@ import android.widget.EditText;
 
 public class FakeEditText extends EditText
 {
-	/** The field's current text. */
-	public String content = "";
+	/** The field's current text; null while it has none. */
+	public String content = null;
 
 	public FakeEditText(Context context)
 	{
@@ -39,7 +40,7 @@ public class FakeEditText extends EditText
 			@Override
 			public void afterTextChanged(Editable s)
 			{
-				content = s.toString();
+				content = s.length() == 0 ? null : s.toString();
 			}
 		});
 	}

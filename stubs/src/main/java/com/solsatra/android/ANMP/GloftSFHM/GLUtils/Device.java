@@ -11,6 +11,8 @@ import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Locale;
 import java.util.UUID;
 
@@ -64,9 +66,20 @@ public class Device
 		return UUID.nameUUIDFromBytes((getAndroidId() + getDeviceId()).getBytes()).toString();
 	}
 
+	/**
+	 * Maker and model as one URL-safe word (URL-encoded, a space as "+"): the tracking hit puts it
+	 * into its URL as it is, where a raw space would break the request line.
+	 */
 	public static String getDeviceName()
 	{
-		return Build.MANUFACTURER + "_" + Build.MODEL;
+		try
+		{
+			return URLEncoder.encode(Build.MANUFACTURER + "_" + Build.MODEL, "UTF-8");
+		}
+		catch (UnsupportedEncodingException e)
+		{
+			throw new AssertionError(e);
+		}
 	}
 
 	/** The IMEI, or "" without the permission or the value. */

@@ -63,9 +63,11 @@ public class SUtils
 		return stat.getAvailableBytes() / (1024f * 1024f);
 	}
 
+	/** Before any context is handed over (the no-storage dialog), the app's own context shows it. */
 	public static void showCantGoBackPopup(String message, int duration)
 	{
-		Toast.makeText(context, message, duration).show();
+		Context c = context != null ? context : android.app.ActivityThread.currentApplication();
+		Toast.makeText(c, message, duration).show();
 	}
 
 	/** 0 = no connected network, 1 = wifi, 2 = mobile, 3 = other. */
