@@ -21,14 +21,12 @@ import com.solsatra.android.ANMP.GloftSFHM.baidu.ThirdPartyExitAppUtils;
 import com.solsatra.glf.GL2JNIActivity;
 
 import java.lang.reflect.Field;
-import java.security.Permission;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.internal.DoNotInstrument;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
@@ -105,24 +103,6 @@ public class ExitRestartTest
 		assertNull(ThirdPartySDKImpl.getOutputLogFolder());
 	}
 
-	/** Turns System.exit into a SecurityException (not instrumented: its checks must not call back into the sandbox). */
-	@DoNotInstrument
-	private static final class NoExit extends SecurityManager
-	{
-		volatile Integer status = null;
-
-		@Override
-		public void checkPermission(Permission perm)
-		{
-		}
-
-		@Override
-		public void checkExit(int s)
-		{
-			status = s;
-			throw new SecurityException("exit " + s);
-		}
-	}
 
 	@Test
 	public void restartPausesViewSchedulesLauncherAndEndsProcess() throws Exception
@@ -130,7 +110,7 @@ public class ExitRestartTest
 		GameActivity game = GameHarness.launch().get();
 		assertTrue(GL2JNIActivity.glView.isRunning());
 		SecurityManager old = System.getSecurityManager();
-		NoExit noExit = new NoExit();
+		GameHarness.NoExit noExit = new GameHarness.NoExit();
 		System.setSecurityManager(noExit);
 		long now = ShadowSystem.currentTimeMillis();
 		try

@@ -23,7 +23,6 @@ import com.solsatra.android.ANMP.GloftSFHM.baidu.GameHarness;
 
 import engine.EngineCalls;
 
-import java.security.Permission;
 import java.util.List;
 import java.util.Locale;
 
@@ -31,7 +30,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.internal.DoNotInstrument;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -131,24 +129,6 @@ public class StoreLayerTest
 		assertTrue(ThirdPartySDKImpl.isLogined());
 	}
 
-	/** Refuses System.exit and keeps its status (not instrumented: it runs inside Robolectric's own calls). */
-	@DoNotInstrument
-	private static final class NoExit extends SecurityManager
-	{
-		volatile Integer status = null;
-
-		@Override
-		public void checkPermission(Permission perm)
-		{
-		}
-
-		@Override
-		public void checkExit(int status)
-		{
-			this.status = status;
-			throw new SecurityException("exit " + status);
-		}
-	}
 
 	@Test
 	public void changeAccountOtherThanCancelRestartsTheGame() throws Exception
@@ -159,7 +139,7 @@ public class StoreLayerTest
 		GameHarness.idle(10);
 		assertNull(alarms.getNextScheduledAlarm());
 
-		NoExit noExit = new NoExit();
+		GameHarness.NoExit noExit = new GameHarness.NoExit();
 		SecurityManager old = System.getSecurityManager();
 		System.setSecurityManager(noExit);
 		try

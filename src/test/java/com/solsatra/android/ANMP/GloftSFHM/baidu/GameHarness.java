@@ -16,6 +16,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.nio.file.Files;
+import java.security.Permission;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -27,6 +28,7 @@ import java.util.stream.Stream;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.internal.DoNotInstrument;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
@@ -49,6 +51,28 @@ public final class GameHarness
 
 	private GameHarness()
 	{
+	}
+
+	/**
+	 * Turns System.exit into a SecurityException and keeps its status, for tests of code that ends
+	 * the process (not instrumented: its checks run inside Robolectric's own calls).
+	 */
+	@DoNotInstrument
+	public static final class NoExit extends SecurityManager
+	{
+		public volatile Integer status = null;
+
+		@Override
+		public void checkPermission(Permission perm)
+		{
+		}
+
+		@Override
+		public void checkExit(int status)
+		{
+			this.status = status;
+			throw new SecurityException("exit " + status);
+		}
 	}
 
 	/**
