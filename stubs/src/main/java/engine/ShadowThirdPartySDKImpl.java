@@ -56,18 +56,6 @@ public class ShadowThirdPartySDKImpl
 	}
 
 	@Implementation
-	protected static void nativeSetPayLoading(boolean shouldLoading)
-	{
-		EngineCalls.record("nativeSetPayLoading", shouldLoading);
-	}
-
-	@Implementation
-	protected static void nativeRestartGame()
-	{
-		EngineCalls.record("nativeRestartGame");
-	}
-
-	@Implementation
 	protected static void nativeSetAssetManager(AssetManager assets)
 	{
 		EngineCalls.record("nativeSetAssetManager");

@@ -4,7 +4,8 @@
  * 127.0.0.1:80 and :20001 (the store config host's port), HTTPS on 127.0.0.1:443 with the key
  * store named by javax.net.ssl.trustStore (the test key that the build makes). The code's fixed
  * host names reach it through the JVM hosts file (-Djdk.net.hosts.file). Answers are set per
- * case by path prefix; every request is kept for tests and the start launcher to read.
+ * case by path prefix; every request is kept for tests and the start launcher to read. Requests
+ * are served at once, each on its own thread, so a delayed answer holds up no other request.
  */
 package servers;
 
@@ -25,6 +26,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executors;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -88,6 +90,7 @@ public final class GameServers implements HttpHandler
 			{
 				HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 				http.createContext("/", servers);
+				http.setExecutor(Executors.newCachedThreadPool());
 				http.start();
 			}
 			String store = System.getProperty("javax.net.ssl.trustStore");
@@ -107,6 +110,7 @@ public final class GameServers implements HttpHandler
 				HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
 				https.setHttpsConfigurator(new HttpsConfigurator(tls));
 				https.createContext("/", servers);
+				https.setExecutor(Executors.newCachedThreadPool());
 				https.start();
 			}
 			running = servers;

@@ -21,8 +21,6 @@ final class DeviceOrientationListener extends OrientationEventListener
 	@Override
 	public final void onOrientationChanged(int orientation)
 	{
-		if (orientation == ORIENTATION_UNKNOWN)
-			return;
 		int rotation = ((WindowManager) activity.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation();
 		if (rotation != activity.displayRotation)
 		{

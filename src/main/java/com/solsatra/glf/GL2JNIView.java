@@ -1,13 +1,11 @@
 package com.solsatra.glf;
 
 import android.content.Context;
-import android.graphics.PixelFormat;
 import android.view.SurfaceView;
 
 /**
  * The surface that the native engine renders the game into. It sits in GL2JNIActivity.rootLayout
- * and takes the focus; resume() and pause() follow the activity so that drawing stops while the
- * game is in the background.
+ * and takes the focus; resume() and pause() mark whether the game is in the foreground.
  */
 public class GL2JNIView extends SurfaceView
 {
@@ -16,10 +14,6 @@ public class GL2JNIView extends SurfaceView
 	public GL2JNIView(Context context, boolean translucent)
 	{
 		super(context);
-		if (translucent)
-		{
-			getHolder().setFormat(PixelFormat.TRANSLUCENT);
-		}
 		setFocusable(true);
 		setFocusableInTouchMode(true);
 	}

@@ -14,8 +14,8 @@ final class ExitOnceListener implements android.content.DialogInterface.OnClickL
 	
 	public final void onClick(android.content.DialogInterface dialog, int which)
 	{
-		// The exitPending flag lets only the first click schedule shutdown; later clicks do
-		// nothing.
+		// The eveDialogHandled flag lets only the first click start the login again; later clicks
+		// do nothing.
 		if (adaptor.eveDialogHandled == false)
 		{
 			adaptor.eveDialogHandled = true;

@@ -293,7 +293,7 @@ public class ThirdPartySDKAdaptor
 		ResponseData responseData = new ResponseData(this, (byte) 0);
 		responseData.text = text;
 		responseData.data = data;
-		responseData.statusCode = code;
+		responseData.statusCode = 4000;
 		this.responseList.add(responseData);
 	}
 	

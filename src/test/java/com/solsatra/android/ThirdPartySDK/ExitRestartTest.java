@@ -3,7 +3,6 @@ package com.solsatra.android.ThirdPartySDK;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,13 +25,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowSystem;
 
-/** Exit and restart flows of the store layer, started as the engine starts them. */
+/** Exit and restart flows of the store layer, started as the engine starts them (issue 8; point 3: DialogBackKeyTest). */
 @RunWith(RobolectricTestRunner.class)
 public class ExitRestartTest
 {
@@ -40,7 +38,6 @@ public class ExitRestartTest
 	public void setUp() throws Exception
 	{
 		GameHarness.freshProcess();
-		ShadowProcess.clearKilledProcesses();
 	}
 
 	private static boolean killed()
@@ -60,6 +57,7 @@ public class ExitRestartTest
 		return dialog;
 	}
 
+	// 1
 	@Test
 	public void askToExitConfirmNoKeepsPlayingYesDestroysSdkAndEndsApp() throws Exception
 	{
@@ -81,6 +79,7 @@ public class ExitRestartTest
 		assertTrue(killed());
 	}
 
+	// 2 (the removal from the held list in onDestroy: StartPathTest's exit test)
 	@Test
 	public void exitAppDeInitsSdkFinishesHeldActivitiesAndEndsProcess() throws Exception
 	{
@@ -93,35 +92,14 @@ public class ExitRestartTest
 		assertTrue(killed());
 	}
 
-	@Test
-	public void destroyedActivityIsNoLongerHeld() throws Exception
-	{
-		ActivityController<GameActivity> game = GameHarness.launch();
-		assertNotNull(ThirdPartySDKImpl.getOutputLogFolder());
-
-		game.pause().stop().destroy();
-		assertNull(ThirdPartySDKImpl.getOutputLogFolder());
-	}
-
-
+	// 4
 	@Test
 	public void restartPausesViewSchedulesLauncherAndEndsProcess() throws Exception
 	{
 		GameActivity game = GameHarness.launch().get();
 		assertTrue(GL2JNIActivity.glView.isRunning());
-		SecurityManager old = System.getSecurityManager();
-		GameHarness.NoExit noExit = new GameHarness.NoExit();
-		System.setSecurityManager(noExit);
 		long now = ShadowSystem.currentTimeMillis();
-		try
-		{
-			ThirdPartySDKImpl.restartGame();
-			GameHarness.idle(10);
-		}
-		finally
-		{
-			System.setSecurityManager(old);
-		}
+		assertEquals(Integer.valueOf(0), GameHarness.exitStatusOf(ThirdPartySDKImpl::restartGame));
 
 		assertFalse(GL2JNIActivity.glView.isRunning());
 		Field restarting = ThirdPartyExitAppUtils.class.getDeclaredField("restarting");
@@ -135,6 +113,5 @@ public class ExitRestartTest
 		Intent launch = shadowOf(alarm.operation).getSavedIntent();
 		assertEquals(GameActivity.class.getName(), launch.getComponent().getClassName());
 		assertTrue(launch.hasCategory(Intent.CATEGORY_LAUNCHER));
-		assertEquals(Integer.valueOf(0), noExit.status);
 	}
 }

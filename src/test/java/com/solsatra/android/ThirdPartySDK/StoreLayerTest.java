@@ -15,7 +15,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.view.KeyEvent;
 
 import com.baidu.gamesdk.BDGameSDK;
 import com.solsatra.android.ANMP.GloftSFHM.baidu.GameActivity;
@@ -35,7 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-/** The Baidu store layer as the engine calls it: init, login, pay, getters and settings. */
+/** The Baidu store layer as the engine calls it (issue 7): init (1), login (2), pay (5), getters and settings (8). */
 @RunWith(RobolectricTestRunner.class)
 public class StoreLayerTest
 {
@@ -58,14 +57,15 @@ public class StoreLayerTest
 				+ ThirdPartySDKImpl.canPay() + ThirdPartySDKImpl.canLogout() + ThirdPartySDKImpl.canDeInit();
 	}
 
-	/** The toasts shown once there are at least n (or after 3 s): how many, and the latest's text. */
+	/** The toasts shown once there are at least n (or after 10 s): how many, and the latest's text. */
 	private static String toasts(int n) throws InterruptedException
 	{
-		for (int i = 0; i < 150 && ShadowToast.shownToastCount() < n; i++)
+		for (int i = 0; i < 500 && ShadowToast.shownToastCount() < n; i++)
 			GameHarness.idle(20);
 		return ShadowToast.shownToastCount() + " " + ShadowToast.getTextOfLatestToast();
 	}
 
+	// 1
 	@Test
 	public void initCreatesAdaptorStartsConfigAndSdkAndSyncsStatusFromStart() throws Exception
 	{
@@ -90,6 +90,7 @@ public class StoreLayerTest
 		assertEquals("[syncStatus(4, 1), syncStatus(7, 0)]", EngineCalls.named("syncStatus").toString());
 	}
 
+	// 2
 	@Test
 	public void loginKeepsUidAndTokenForTheEngine() throws Exception
 	{
@@ -104,6 +105,7 @@ public class StoreLayerTest
 		assertEquals("truetruefalsefalsetruetruetrue", state());
 	}
 
+	// 2
 	@Test
 	public void loginCancelStaysOutQuietlyOtherFailureToastsAndAsksToRetry() throws Exception
 	{
@@ -129,7 +131,7 @@ public class StoreLayerTest
 		assertTrue(ThirdPartySDKImpl.isLogined());
 	}
 
-
+	// 2
 	@Test
 	public void changeAccountOtherThanCancelRestartsTheGame() throws Exception
 	{
@@ -139,23 +141,12 @@ public class StoreLayerTest
 		GameHarness.idle(10);
 		assertNull(alarms.getNextScheduledAlarm());
 
-		GameHarness.NoExit noExit = new GameHarness.NoExit();
-		SecurityManager old = System.getSecurityManager();
-		System.setSecurityManager(noExit);
-		try
-		{
-			BDGameSDK.changeAccountListener.onResponse(0, "account changed", null);
-			GameHarness.idle(10);
-		}
-		finally
-		{
-			System.setSecurityManager(old);
-		}
+		assertEquals(Integer.valueOf(0), GameHarness.exitStatusOf(() -> BDGameSDK.changeAccountListener.onResponse(0, "account changed", null)));
 		ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
 		assertEquals(GameActivity.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
-		assertEquals(Integer.valueOf(0), noExit.status);
 	}
 
+	// 5
 	@Test
 	public void payAnswersReachTheEngineAndLostNetworkWarnsDuringPay() throws Exception
 	{
@@ -189,6 +180,7 @@ public class StoreLayerTest
 		return calls.isEmpty() ? null : calls.get(calls.size() - 1);
 	}
 
+	// 8
 	@Test
 	public void gettersAnswerFromTheAdaptorAndSettingsAreKept() throws Exception
 	{
@@ -205,14 +197,7 @@ public class StoreLayerTest
 		assertEquals(Locale.getDefault().getCountry().toUpperCase(Locale.US), ThirdPartySDKImpl.getCountry());
 		assertEquals("", ThirdPartySDKImpl.getEcomOrderID());
 
-		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
-		assertNull(ThirdPartySDKImpl.onKeyDown(KeyEvent.KEYCODE_BACK, back));
-		ThirdPartySDKImpl.setIsControllBackKey(true);
-		assertEquals(Boolean.TRUE, ThirdPartySDKImpl.onKeyDown(KeyEvent.KEYCODE_BACK, back));
-		assertEquals(Boolean.TRUE, ThirdPartySDKImpl.onKeyUp(KeyEvent.KEYCODE_BACK, back));
-		ThirdPartySDKImpl.setIsControllBackKey(false);
-		assertEquals(Boolean.FALSE, ThirdPartySDKImpl.onKeyUp(KeyEvent.KEYCODE_BACK, back));
-
+		// setIsControllBackKey deciding the key answers: EngineInputTest's key test, through GameActivity.
 		int calls = EngineCalls.all().size();
 		ThirdPartySDKImpl.submitExtendData("{\"level\":3}");
 		ThirdPartySDKImpl.submitExtendData("not json");

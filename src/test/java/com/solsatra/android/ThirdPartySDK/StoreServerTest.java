@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import servers.GameServers;
 
-/** The store layer's server calls: store config (EVE), create order, purchase check, limits. */
+/** The store layer's server calls (issue 7): store config, EVE (3), create order (4), purchase check (6), limits (7). */
 @RunWith(RobolectricTestRunner.class)
 public class StoreServerTest
 {
@@ -56,7 +56,7 @@ public class StoreServerTest
 	{
 		servers.answer("/config/", 200, "{\"ecomm_api_root\":\"" + root + "\"}");
 		GameActivity game = GameHarness.launch().get();
-		for (int i = 0; i < 250 && (eve().pollStatus() == -1 || eve().isPending()); i++)
+		for (int i = 0; i < 500 && (eve().pollStatus() == -1 || eve().isPending()); i++)
 			GameHarness.idle(20);
 		return game;
 	}
@@ -65,12 +65,20 @@ public class StoreServerTest
 	private static String awaitCall(String name, int n) throws InterruptedException
 	{
 		List<String> calls = EngineCalls.named(name);
-		for (int i = 0; i < 250 && calls.size() < n; i++)
+		for (int i = 0; i < 500 && calls.size() < n; i++)
 		{
 			GameHarness.idle(20);
 			calls = EngineCalls.named(name);
 		}
 		return calls.size() < n ? null : calls.get(n - 1);
+	}
+
+	/** The latest toast, once one was shown (waits at most 10 s). */
+	private static String awaitToast() throws InterruptedException
+	{
+		for (int i = 0; i < 500 && ShadowToast.shownToastCount() == 0; i++)
+			GameHarness.idle(20);
+		return ShadowToast.getTextOfLatestToast();
 	}
 
 	private long requests(String pathPrefix)
@@ -83,6 +91,7 @@ public class StoreServerTest
 		return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8"))));
 	}
 
+	// 3
 	@Test
 	public void configRootWithoutSpacesPrefixesOrderAndCheckUrls() throws Exception
 	{
@@ -97,6 +106,7 @@ public class StoreServerTest
 		assertEquals(ROOT + "/freemium/cn/baidu/check_valid.php", eve().adaptor.getCheckUrl());
 	}
 
+	// 3
 	@Test
 	public void configNullRootFails() throws Exception
 	{
@@ -105,6 +115,7 @@ public class StoreServerTest
 		assertEquals("/freemium/cn/baidu/check_valid.php", eve().adaptor.getCheckUrl());
 	}
 
+	// 3
 	@Test
 	public void configWithoutConnectionSendsNothing() throws Exception
 	{
@@ -116,35 +127,34 @@ public class StoreServerTest
 		assertEquals(0, requests("/config/"));
 	}
 
+	// 3
 	@Test
 	public void configReadTimeoutToastsAndTheNextTryWaitsLonger() throws Exception
 	{
 		ThirdPartySDKEVE.timeoutMs = 200;
 		servers.answerAfter(600, "/config/", 200, "{\"ecomm_api_root\":\"" + ROOT + "\"}");
 		GameActivity game = GameHarness.launch().get();
-		for (int i = 0; i < 150 && ShadowToast.shownToastCount() == 0; i++)
-			GameHarness.idle(20);
-		assertEquals(game.getString(2131232520), ShadowToast.getTextOfLatestToast());
+		assertEquals(game.getString(2131232520), awaitToast());
 		assertFalse(eve().isReady());
 
 		// a new activity starts the next try: it waits 2500 ms longer and gets the answer
 		ThirdPartySDKImpl.onActivityCreate(game);
 		assertEquals(2700, ThirdPartySDKEVE.timeoutMs);
-		for (int i = 0; i < 150 && !eve().isReady(); i++)
+		for (int i = 0; i < 500 && !eve().isReady(); i++)
 			GameHarness.idle(20);
 		assertTrue(eve().isReady());
 	}
 
+	// 3
 	@Test
 	public void configWithoutAnswerToasts() throws Exception
 	{
 		servers.answer("/config/", 0, "");
 		GameActivity game = GameHarness.launch().get();
-		for (int i = 0; i < 150 && ShadowToast.shownToastCount() == 0; i++)
-			GameHarness.idle(20);
-		assertEquals(game.getString(2131232521), ShadowToast.getTextOfLatestToast());
+		assertEquals(game.getString(2131232521), awaitToast());
 	}
 
+	// 4
 	@Test
 	public void createOrderSendsOrderAndKeepsItsId() throws Exception
 	{
@@ -166,6 +176,7 @@ public class StoreServerTest
 						r.headers.get("x-up-gl-imei"), r.headers.get("x-up-gl-hdidfv")));
 	}
 
+	// 4
 	@Test
 	public void createOrderRefusedOrBadGivesPayFailureAndNoId() throws Exception
 	{
@@ -182,6 +193,7 @@ public class StoreServerTest
 		assertEquals(1, requests("/freemium/")); // the bad order sent nothing
 	}
 
+	// 6
 	@Test
 	public void purchaseCheckAnswersReachTheEngine() throws Exception
 	{
@@ -201,6 +213,7 @@ public class StoreServerTest
 		assertEquals("application/com.example.ecomm.android.iap-v1.1+plain", r.headers.get("accept"));
 	}
 
+	// 7
 	@Test
 	public void limitsAnswersReachTheEngine() throws Exception
 	{

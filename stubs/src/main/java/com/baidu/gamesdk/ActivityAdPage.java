@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Baidu game SDK's floating ad page (ads are not rebuilt): it shows nothing and
- * keeps the listener that the page would call when it is closed.
+ * Stand-in for the Baidu game SDK's floating ad page (ads are not rebuilt): it shows nothing, so
+ * the listener that the page would call when it is closed is never called.
  */
 package com.baidu.gamesdk;
 
@@ -13,11 +13,8 @@ public class ActivityAdPage
 		void onClose();
 	}
 
-	public final Listener listener;
-
 	public ActivityAdPage(Activity activity, Listener listener)
 	{
-		this.listener = listener;
 	}
 
 	public void onPause()

@@ -14,7 +14,7 @@ import java.util.UUID;
 
 public class BDGameSDK
 {
-	public static final int PAY_CANCELLED = -30;
+	private static final int PAY_CANCELLED = -30;
 
 	private static int loginCode = 0;
 	private static int payCode = PAY_CANCELLED;

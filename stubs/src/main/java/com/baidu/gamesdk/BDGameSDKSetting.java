@@ -7,12 +7,12 @@ public class BDGameSDKSetting
 {
 	public enum Domain
 	{
-		DEBUG, RELEASE
+		RELEASE
 	}
 
 	public enum Orientation
 	{
-		PORTRAIT, LANDSCAPE
+		LANDSCAPE
 	}
 
 	private int appId;

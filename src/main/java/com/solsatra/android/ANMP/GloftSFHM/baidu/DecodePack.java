@@ -50,8 +50,6 @@ public class DecodePack extends Activity implements Runnable
 			getResFileProps(new ByteArrayInputStream(list), props, files);
 			File dir = new File(dataPath);
 			dir.mkdirs();
-			// The old record is dropped first, so an unpack that stops half way is redone next time.
-			new File(dir, fileListName).delete();
 			for (String name : files)
 			{
 				File out = new File(dir, name);
@@ -125,26 +123,16 @@ public class DecodePack extends Activity implements Runnable
 	}
 
 	/**
-	 * The bytes still to unpack into path: the listed size of each file that is missing there or,
-	 * when props are given, whose length differs from its listed size. A file with no known size
-	 * counts as 1, so 0 means every listed file is in place.
+	 * The number of listed files missing from path (GameActivity passes no props); 0 means every
+	 * listed file is in place.
 	 */
 	public static long getFileListUpdateSize(String path, HashMap<String, String> props, ArrayList<String> files)
 	{
 		long size = 0;
 		for (String name : files)
 		{
-			File f = new File(path, name);
-			String listed = props == null ? null : props.get(name);
-			if (listed == null)
-			{
-				if (!f.exists())
-					size++;
-			}
-			else if (!f.exists() || f.length() != Long.parseLong(listed))
-			{
-				size += Math.max(Long.parseLong(listed), 1);
-			}
+			if (!new File(path, name).exists())
+				size++;
 		}
 		return size;
 	}

@@ -85,14 +85,12 @@ public class IGPFreemiumActivity extends Activity {
 		final RelativeLayout layout = new RelativeLayout(this);
 
 		final GameWebView webView = new GameWebView(this, this);
-		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebViewClient(new GameWebViewClient(this));
 		webView.setWebChromeClient(new GameChromeClient(this));
 		layout.addView(webView, new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.MATCH_PARENT));
 
-		// The close button is a plain grey square in the top right corner.
 		final int size = (int) (48 * getResources().getDisplayMetrics().density);
 		final ImageButton closeButton = new ImageButton(this);
 		closeButton.setImageDrawable(new ColorDrawable(Color.DKGRAY));

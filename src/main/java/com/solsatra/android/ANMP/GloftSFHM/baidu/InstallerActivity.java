@@ -26,8 +26,8 @@ public class InstallerActivity extends Activity {
 	public static boolean sbStarted = false;
 
 	// Bytes received and the Content-Length, written by the download thread.
-	volatile long currentProgress = 0;
-	volatile long maxProgress = 0;
+	long currentProgress = 0;
+	long maxProgress = 0;
 	// The last whole percent shown.
 	int lastProgress = 0;
 	TextView progressText;

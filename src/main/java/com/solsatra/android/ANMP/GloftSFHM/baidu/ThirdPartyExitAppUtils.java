@@ -2,7 +2,6 @@ package com.solsatra.android.ANMP.GloftSFHM.baidu;
 
 import android.app.Activity;
 
-import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -15,7 +14,7 @@ public class ThirdPartyExitAppUtils
 	private String activityTag = null;
 	private boolean restarting = false;
 
-	public static synchronized ThirdPartyExitAppUtils getInstance()
+	public static ThirdPartyExitAppUtils getInstance()
 	{
 		if (instance == null)
 			instance = new ThirdPartyExitAppUtils();
@@ -24,8 +23,7 @@ public class ThirdPartyExitAppUtils
 
 	public void addActivity(Activity activity)
 	{
-		if (!activities.contains(activity))
-			activities.add(activity);
+		activities.add(activity);
 	}
 
 	public void removeActivity(Activity activity)
@@ -44,18 +42,14 @@ public class ThirdPartyExitAppUtils
 	}
 
 	/**
-	 * The "log" folder in the newest activity's external files folder, or its files folder when
-	 * there is no external storage; null while no activity is held.
+	 * The "log" folder in the newest activity's external files folder; null while no activity is
+	 * held.
 	 */
 	public String getOutputLogFolder()
 	{
 		if (activities.isEmpty())
 			return null;
-		Activity activity = activities.get(activities.size() - 1);
-		File folder = activity.getExternalFilesDir("log");
-		if (folder == null)
-			folder = activity.getFilesDir();
-		return folder.getPath();
+		return activities.get(activities.size() - 1).getExternalFilesDir("log").getPath();
 	}
 
 	/**
@@ -63,13 +57,10 @@ public class ThirdPartyExitAppUtils
 	 */
 	public static void exitApp()
 	{
-		ThirdPartyExitAppUtils utils = getInstance();
-		// Finishing leads to onDestroy, which removes the activity from the list: go over a copy.
-		for (Activity activity : new ArrayList<Activity>(utils.activities))
+		for (Activity activity : getInstance().activities)
 		{
 			activity.finish();
 		}
-		utils.activities.clear();
 		android.os.Process.killProcess(android.os.Process.myPid());
 	}
 }

@@ -1,6 +1,5 @@
 package com.solsatra.android.ANMP.GloftSFHM.baidu;
 
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -23,13 +22,7 @@ final class TrackingHitsRunnable implements Runnable
 		try
 		{
 			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-			connection.setRequestMethod("GET");
-			InputStream in = connection.getInputStream();
-			byte[] buffer = new byte[1024];
-			while (in.read(buffer) != -1)
-			{
-			}
-			in.close();
+			connection.getResponseCode();
 			connection.disconnect();
 		}
 		catch (Exception e)

@@ -17,7 +17,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The back key on GameActivity's own dialogs (no storage, low space): a popup, and the dialog stays. */
+/**
+ * Issue 8, point 3: the back key on GameActivity's own dialogs shows a popup, and the dialog stays.
+ * The no-storage and low-space dialogs are built by one method with one BackKeyListener, so one case.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DialogBackKeyTest
 {
@@ -27,29 +30,19 @@ public class DialogBackKeyTest
 		GameHarness.freshProcess();
 	}
 
-	/** Presses back on the latest dialog as the window delivers it and checks the popup and that it stays. */
-	private static void backKeepsDialog(int messageId) throws Exception
-	{
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals(RuntimeEnvironment.getApplication().getString(messageId), shadowOf(dialog).getMessage().toString());
-		ShadowToast.reset();
-		dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-		GameHarness.idle(10);
-		assertEquals(RuntimeEnvironment.getApplication().getString(2131232508), ShadowToast.getTextOfLatestToast());
-		assertTrue(dialog.isShowing());
-	}
-
 	@Test
 	public void backOnNoStorageAndLowSpaceDialogsShowsCantGoBackAndDialogStays() throws Exception
 	{
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
 		GameHarness.launch();
-		backKeepsDialog(R.string.res_decode_not_mount_sdcard);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.res_decode_not_mount_sdcard), shadowOf(dialog).getMessage().toString());
 
-		GameHarness.freshProcess();
-		GameHarness.setFreeSpaceMb(100);
-		GameHarness.launch();
-		backKeepsDialog(R.string.res_decode_failed_text);
+		// As the window delivers it.
+		dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		GameHarness.idle(10);
+		assertEquals(RuntimeEnvironment.getApplication().getString(2131232508), ShadowToast.getTextOfLatestToast());
+		assertTrue(dialog.isShowing());
 	}
 }

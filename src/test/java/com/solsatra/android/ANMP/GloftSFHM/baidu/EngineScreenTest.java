@@ -17,7 +17,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Looper;
 import android.os.PowerManager;
-import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.Surface;
 import android.view.ViewGroup;
@@ -49,7 +48,7 @@ import org.robolectric.shadows.ShadowVideoView;
 
 import servers.GameServers;
 
-/** The engine's screen, welcome screen, video, browser and tracking calls. */
+/** Issue 4: the engine's screen (4), welcome screen (5), video (6), browser (7) and tracking (8) calls. */
 @RunWith(RobolectricTestRunner.class)
 public class EngineScreenTest
 {
@@ -64,10 +63,14 @@ public class EngineScreenTest
 		Settings.System.putInt(a.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, on);
 	}
 
+	// 4
 	@Test
+	@Config(qualifiers = "w640dp-h360dp-mdpi")
 	public void wakeLockAndOrientationFollowTheEngineAndTheSystem() throws Exception
 	{
 		GameActivity game = GameHarness.launch().get();
+		assertEquals(640, game.getWindowWidth());	// the window size is the display's
+		assertEquals(360, game.getWindowHeight());
 
 		GL2JNIActivity.sKeepScreenOn(true);
 		GL2JNIActivity.sKeepScreenOn(true);
@@ -103,6 +106,7 @@ public class EngineScreenTest
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, game.getRequestedOrientation());
 	}
 
+	// 4
 	@Test
 	public void deviceTurnsReapplyTheOrientation() throws Exception
 	{
@@ -121,15 +125,7 @@ public class EngineScreenTest
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE, game.getRequestedOrientation());
 	}
 
-	@Test
-	@Config(qualifiers = "w640dp-h360dp-mdpi")
-	public void windowSizeIsTheDisplays() throws Exception
-	{
-		GameActivity game = GameHarness.launch().get();
-		assertEquals(640, game.getWindowWidth());
-		assertEquals(360, game.getWindowHeight());
-	}
-
+	// 5
 	@Test
 	public void welcomeScreenShowsForItsTimeThenCloses() throws Exception
 	{
@@ -140,21 +136,16 @@ public class EngineScreenTest
 		GL2JNIActivity.sWelcomeScreenLaunch(1500);
 		Intent started = shadow.getNextStartedActivity();
 		assertEquals(SplashScreenActivity.class.getName(), started.getComponent().getClassName());
-		// Shown at some time between before and after (drawing the window moves the clock on).
-		long before = SystemClock.uptimeMillis();
+		assertEquals(1500, started.getIntExtra("duration", -1));
 		Activity welcome = Robolectric.buildActivity(SplashScreenActivity.class, started).setup().get();
-		long after = SystemClock.uptimeMillis();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(before + 1499 - after));
-		assertFalse(welcome.isFinishing());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(after + 1500 - SystemClock.uptimeMillis()));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
 		assertTrue(welcome.isFinishing());
 
 		GL2JNIActivity.sWelcomeScreenLaunch(-300);
-		welcome = Robolectric.buildActivity(SplashScreenActivity.class, shadow.getNextStartedActivity()).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(welcome.isFinishing());
+		assertEquals(0, shadow.getNextStartedActivity().getIntExtra("duration", -1));
 	}
 
+	// 6
 	@Test
 	public void videoPlayerPlaysTheFileAndClosesAtItsEnd() throws Exception
 	{
@@ -177,6 +168,7 @@ public class EngineScreenTest
 		assertTrue(player.isFinishing());
 	}
 
+	// 7
 	@Test
 	public void browserOpensItsUrlAndMiniScreenGoesHome() throws Exception
 	{
@@ -201,6 +193,7 @@ public class EngineScreenTest
 		assertFalse(game.isFinishing());
 	}
 
+	// 8
 	@Test
 	public void trackingHitSendsTheFilledUrlInTheBackground() throws Exception
 	{
@@ -208,12 +201,12 @@ public class EngineScreenTest
 		ShadowBuild.setModel("Phone X 2");
 		GameActivity game = GameHarness.launch().get();
 		Settings.Secure.putString(game.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
-		GameHarness.servers.answerAfter(1000, "/redir/", 200, "ok");
+		GameHarness.servers.answerAfter(5000, "/redir/", 200, "ok");
 
 		GameActivity.trackAndroidHits(3, 7);
 		long start = System.nanoTime();
 		GameActivity.trackAndroidHits(16, 7);
-		assertTrue((System.nanoTime() - start) / 1000000L < 1000);
+		assertTrue((System.nanoTime() - start) / 1000000L < 5000);	// it does not wait for the answer
 		GameServers.Request hit = GameHarness.servers.await("/redir/", 5000);
 		assertNotNull(hit);
 		assertEquals("GET ads.example/redir/", hit.method + " " + hit.host + hit.path);

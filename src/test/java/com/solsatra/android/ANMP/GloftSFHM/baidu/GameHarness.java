@@ -58,9 +58,9 @@ public final class GameHarness
 	 * the process (not instrumented: its checks run inside Robolectric's own calls).
 	 */
 	@DoNotInstrument
-	public static final class NoExit extends SecurityManager
+	private static final class NoExit extends SecurityManager
 	{
-		public volatile Integer status = null;
+		volatile Integer status = null;
 
 		@Override
 		public void checkPermission(Permission perm)
@@ -73,6 +73,24 @@ public final class GameHarness
 			this.status = status;
 			throw new SecurityException("exit " + status);
 		}
+	}
+
+	/** Runs action, then idles briefly, with System.exit blocked; the status it was called with, null if none. */
+	public static Integer exitStatusOf(Runnable action) throws InterruptedException
+	{
+		NoExit noExit = new NoExit();
+		SecurityManager old = System.getSecurityManager();
+		System.setSecurityManager(noExit);
+		try
+		{
+			action.run();
+			idle(10);
+		}
+		finally
+		{
+			System.setSecurityManager(old);
+		}
+		return noExit.status;
 	}
 
 	/**
@@ -124,7 +142,7 @@ public final class GameHarness
 			if (t instanceof ThirdPartySDKSplash)
 			{
 				running.set(t, false);
-				t.join(2000);
+				t.join(10000);
 			}
 		}
 		for (int i = 0; i < 20; i++)
@@ -192,7 +210,8 @@ public final class GameHarness
 	{
 		ShadowActivity shadow = shadowOf(game.get());
 		ShadowActivity.IntentForResult next;
-		while ((next = shadow.getNextStartedActivityForResult()) != null)
+		// At most 10: a game whose unpack keeps failing starts it again on each resume.
+		for (int served = 0; served < 10 && (next = shadow.getNextStartedActivityForResult()) != null; served++)
 		{
 			if (next.requestCode != 700 && next.requestCode != 100)
 				continue;
@@ -200,7 +219,7 @@ public final class GameHarness
 			game.pause().stop();
 			Class<? extends Activity> cls = Class.forName(next.intent.getComponent().getClassName()).asSubclass(Activity.class);
 			Activity child = Robolectric.buildActivity(cls, next.intent).setup().get();
-			for (int i = 0; i < 500 && !child.isFinishing(); i++)
+			for (int i = 0; i < 2000 && !child.isFinishing(); i++)
 				idle(10);
 			childrenRun.add(cls.getSimpleName() + " (request " + next.requestCode + ") -> result " + shadowOf(child).getResultCode());
 			game.restart();

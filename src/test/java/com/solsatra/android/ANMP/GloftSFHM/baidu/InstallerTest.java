@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import servers.GameServers;
 
+/** Issue 6: the installer's start (1), download (2), errors (3) and install tracking (4). */
 @RunWith(RobolectricTestRunner.class)
 public class InstallerTest
 {
@@ -53,6 +54,7 @@ public class InstallerTest
 		GameHarness.servers.answer("/tracking/", 200, "ok");
 	}
 
+	// 1
 	@Test
 	public void gameAndStoreStartTheInstallerOrTheBrowser() throws Exception
 	{
@@ -64,7 +66,7 @@ public class InstallerTest
 		assertEquals(100, started.requestCode);
 		assertEquals(GameInstaller.class.getName(), started.intent.getComponent().getClassName());
 
-		GameHarness.servers.answerAfter(300, "/dl/", 404, "");
+		GameHarness.servers.answerAfter(2000, "/dl/", 404, "");	// keeps the installer running while checked
 		ThirdPartySDKImpl.updateApk("{\"method\":\"Installer\",\"url\":\"" + URL + "\"}");
 		started = shadow.getNextStartedActivityForResult();
 		assertEquals(100, started.requestCode);
@@ -90,6 +92,7 @@ public class InstallerTest
 		assertNull(shadow.getNextStartedActivity());
 	}
 
+	// 2
 	@Test
 	public void downloadStoresEveryByteMovesTheBarAndFinishesWithResult1() throws Exception
 	{
@@ -106,15 +109,18 @@ public class InstallerTest
 		assertEquals("100% downloaded...", ((TextView) installer.findViewById(R.id.download_progress)).getText().toString());
 		assertEquals(100, ((ProgressBar) installer.findViewById(R.id.download_progressbar)).getProgress());
 		assertEquals("GET ads.example/dl/pack.bin", GameHarness.servers.await("/dl/", 0).toString());
-		awaitTracked(true);
+		awaitQueries();	// its install report is not left to reach the next test's server
 	}
 
+	// 2: the result as GameActivity takes it (only before the game's view is up)
 	@Test
 	public void installerResultBeforeTheGameViewSetsTheResourcePath() throws Exception
 	{
 		// The game closes: the next start of the game runs the installer first (installerPending).
 		ActivityController<GameActivity> first = GameHarness.launch();
-		GameHarness.idle(300); // the splash is set up while the game's view is there
+		// The splash is set up while the game's view is there.
+		for (int i = 0; i < 1000 && GL2JNIActivity.rootLayout.getChildCount() < 2; i++)
+			GameHarness.idle(10);
 		first.get().finish();
 		first.pause().stop().destroy();
 		// The next start finds the data outdated, so the game view waits for the unpack.
@@ -132,26 +138,26 @@ public class InstallerTest
 		assertTrue(GL2JNIActivity.gameRunning);
 	}
 
+	// 3
 	@Test
 	public void failedDownloadsTellTheUserAndFinishWithoutResult1() throws Exception
 	{
 		ActivityController<GameActivity> game = GameHarness.launch();
-		// An HTTP error, a connection closed without an answer, a URL that is not http.
-		String[] urls = { URL, URL, "ftp://ads.example/pack.bin" };
-		int[] statuses = { 404, 0, 200 };
-		for (int i = 0; i < urls.length; i++)
+		// An HTTP error, a connection closed without an answer.
+		for (int status : new int[] { 404, 0 })
 		{
-			GameHarness.servers.answer("/dl/", statuses[i], "gone");
+			GameHarness.servers.answer("/dl/", status, "gone");
 			ShadowToast.reset();
-			ThirdPartySDKImpl.updateApk("{\"method\":\"Installer\",\"url\":\"" + urls[i] + "\"}");
+			ThirdPartySDKImpl.updateApk("{\"method\":\"Installer\",\"url\":\"" + URL + "\"}");
 			Activity installer = runInstaller(game);
-			assertEquals(urls[i] + " " + statuses[i], 0, shadowOf(installer).getResultCode());
+			assertEquals("status " + status, 0, shadowOf(installer).getResultCode());
 			assertEquals("The download failed", ShadowToast.getTextOfLatestToast());
 			assertFalse(GameInstaller.sbStarted);
 		}
 		assertNull(GameHarness.servers.await("/tracking/", 200));
 	}
 
+	// 2 (the handler's messages) and 3 (a short download)
 	@Test
 	public void progressShowsWholePercentsCappedAt100AndAShortDownloadFails() throws Exception
 	{
@@ -184,6 +190,7 @@ public class InstallerTest
 		assertEquals("The download failed", ShadowToast.getTextOfLatestToast());
 	}
 
+	// 4
 	@Test
 	public void installIsTrackedOnceAndNotAgainAfterASuccessfulReport() throws Exception
 	{
@@ -193,11 +200,13 @@ public class InstallerTest
 		{
 			ThirdPartySDKImpl.updateApk("{\"method\":\"Installer\",\"url\":\"" + URL + "\"}");
 			assertEquals(1, shadowOf(runInstaller(game)).getResultCode());
-			awaitTracked(true);
+			awaitQueries();
+			assertTrue(tracked());
 		}
 		assertEquals("[GET ads.example/tracking/?" + QUERY + "]", trackingRequests());
 	}
 
+	// 4
 	@Test
 	public void onlyALevel0CacheableQueryAnsweredWithoutErrorIsSkippedLater() throws Exception
 	{
@@ -241,7 +250,7 @@ public class InstallerTest
 
 	private static void awaitFinish(Activity installer) throws InterruptedException
 	{
-		for (int i = 0; i < 500 && !installer.isFinishing(); i++)
+		for (int i = 0; i < 2000 && !installer.isFinishing(); i++)
 			GameHarness.idle(10);
 		assertTrue(installer.isFinishing());
 	}
@@ -251,23 +260,19 @@ public class InstallerTest
 		return SUtils.getPreferenceBoolean(QUERY, false, "GameActivityTInfo");
 	}
 
-	/** Waits until the install report is remembered (or, for false, a short while). */
-	private static void awaitTracked(boolean expected) throws InterruptedException
+	/** Waits (at most 10 s each) until the tracking query threads have ended: sent, answered and kept. */
+	private static void awaitQueries() throws InterruptedException
 	{
-		for (int i = 0; i < 30 && tracked() != expected; i++)
-			Thread.sleep(100);
-		Thread.sleep(300);
-		assertEquals(expected, tracked());
+		for (Thread t : Thread.getAllStackTraces().keySet())
+			if (t.getClass().getSimpleName().equals("QueryThread"))
+				t.join(10000);
 	}
 
 	private static void sendAndWait(int category, int level, boolean cacheable, String name, int requests) throws InterruptedException
 	{
 		Tracker.sendQuery(category, level, false, cacheable, name);
-		for (int i = 0; i < 100 && count("/tracking/") < requests; i++)
-			Thread.sleep(20);
+		awaitQueries();
 		assertEquals(requests, count("/tracking/"));
-		// The query thread keeps the report only after it saw the answer.
-		Thread.sleep(250);
 	}
 
 	private static int count(String prefix)

@@ -49,6 +49,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import servers.GameServers;
 
+/** Issue 5: the promotion screen (IGPFreemiumActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionScreenTest
 {
@@ -144,6 +145,7 @@ public class PromotionScreenTest
 		return new PorterDuffColorFilter(Color.argb(alpha, 0, 0, 0), PorterDuff.Mode.SRC_ATOP);
 	}
 
+	// 1
 	@Test
 	public void launchStartsScreenForResult400WithPromotionPageAndCloseButton() throws Exception
 	{
@@ -175,6 +177,7 @@ public class PromotionScreenTest
 		assertTrue(screen.isFinishing());
 	}
 
+	// 2
 	@Test
 	public void pageLoadShowsOneCancelableProgressDialogAndErrorDialogClosesScreen() throws Exception
 	{
@@ -229,6 +232,7 @@ public class PromotionScreenTest
 		assertTrue(again.isFinishing());
 	}
 
+	// 3
 	@Test
 	public void linksGoToTheirViewersGamesRedirectsOrClose() throws Exception
 	{
@@ -292,6 +296,7 @@ public class PromotionScreenTest
 		assertTrue(unavailable.isFinishing());
 	}
 
+	// 4
 	@Test
 	public void gamepadButtonsInThePageReachTheScreensKeyHandlers() throws Exception
 	{
@@ -313,6 +318,7 @@ public class PromotionScreenTest
 		assertEquals(expected, screen.keys);
 	}
 
+	// 5
 	@Test
 	public void openingFetchesRewardsInTheLanguagesCodeAndBadAnswersEndQuietly() throws Exception
 	{
@@ -338,6 +344,7 @@ public class PromotionScreenTest
 		assertEquals("[]", uncaught.toString());
 	}
 
+	// 6
 	@Test
 	public void closingHandsResult400BackAndTheEngineGetsOnIGPClosed() throws Exception
 	{

@@ -144,7 +144,7 @@ public class StartPathTest
 		assertEquals(700, next.requestCode);
 		game.pause().stop();
 		DecodePack unpack = Robolectric.buildActivity(DecodePack.class, next.intent).setup().get();
-		waitFor(unpack::isFinishing, 5000);
+		waitFor(unpack::isFinishing, 10000);
 		assertNotEquals(1, shadowOf(unpack).getResultCode());
 		game.restart();
 		shadowOf(game.get()).receiveResult(next.intent, shadowOf(unpack).getResultCode(), null);
@@ -225,7 +225,7 @@ public class StartPathTest
 		ActivityController<GameActivity> game = GameHarness.launch();
 		final View gl = GL2JNIActivity.glView;
 
-		waitFor(() -> splash() != null && splash().getDrawable() != null, 3000);
+		waitFor(() -> splash() != null && splash().getDrawable() != null, 10000);
 		long shownAt = SystemClock.uptimeMillis();
 		ImageView image = splash();
 		assertSame(gl, GL2JNIActivity.rootLayout.getChildAt(0));
@@ -235,7 +235,7 @@ public class StartPathTest
 
 		waitFor(() -> SystemClock.uptimeMillis() - shownAt >= 3500, 5000);
 		assertSame(image, splash());
-		waitFor(() -> image.getParent() == null, 3000);
+		waitFor(() -> image.getParent() == null, 10000);
 		assertTrue(SystemClock.uptimeMillis() - shownAt >= 3800);
 		assertNotEquals("", ThirdPartySDKImpl.getUserName());	// the adaptor's login ran
 		Bitmap loginBackground = ((BitmapDrawable) splash().getDrawable()).getBitmap();

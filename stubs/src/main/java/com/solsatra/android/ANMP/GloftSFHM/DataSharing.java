@@ -6,7 +6,4 @@ package com.solsatra.android.ANMP.GloftSFHM;
 
 public class DataSharing
 {
-	public DataSharing()
-	{
-	}
 }

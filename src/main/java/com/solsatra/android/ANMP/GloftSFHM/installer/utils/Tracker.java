@@ -11,7 +11,7 @@ public final class Tracker {
 	// Held by a QueryThread while it sends, so queries go out one after another.
 	static final Object queryLock = new Object();
 
-	// Set by the QueryThread that sends.
+	// device and player are set by the QueryThread that sends, which hands deviceParams to device.
 	static Device device;
 	static String deviceParams = "";
 	static XPlayer player;

@@ -1,8 +1,7 @@
 /*
  * Stand-in for the maker's GLUtils device library: the device's ids, name, user agent and country,
  * read from the device through SUtils' context (none is ever null: a value the device does not
- * give is "" or derived from the ids it does give). An instance keeps the parameters the tracker
- * hands it, for the XPlayer that sends its queries.
+ * give is "" or derived from the ids it does give).
  */
 package com.solsatra.android.ANMP.GloftSFHM.GLUtils;
 
@@ -21,16 +20,9 @@ public class Device
 	/** Set by init(). */
 	public static boolean initialized = false;
 
-	/** The parameters given to init(String). */
-	public String params;
-
-	public Device()
-	{
-	}
-
+	/** The tracker's device parameters: nothing here reads them. */
 	public void init(String params)
 	{
-		this.params = params;
 	}
 
 	public static void init()

@@ -16,12 +16,10 @@ public class XPlayer
 	/** 0 when the last request was answered with HTTP 200, else its status, or -1 on an IO failure. */
 	private static volatile int lastErrorCode = -1;
 
-	public final Device device;
 	private volatile boolean finished = false;
 
 	public XPlayer(Device device)
 	{
-		this.device = device;
 	}
 
 	public void sendQuery(final String query)

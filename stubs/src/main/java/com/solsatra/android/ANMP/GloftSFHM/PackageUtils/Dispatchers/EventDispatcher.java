@@ -13,10 +13,6 @@ public class EventDispatcher
 	public static ViewGroup parentView;
 	public static boolean paused = false;
 
-	public EventDispatcher()
-	{
-	}
-
 	public void init(Activity a, ViewGroup parent)
 	{
 		activity = a;
