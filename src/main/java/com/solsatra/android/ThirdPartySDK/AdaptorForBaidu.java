@@ -95,7 +95,7 @@ public class AdaptorForBaidu extends ThirdPartySDKAdaptor {
 			String goodsName = itemObj.getString("name");
 			double quantity = itemObj.getDouble("quantity");
 			double dPrice = billingObj.getDouble("price");
-			long lPrice = (long) (dPrice * 100);
+			long lPrice = Math.round(dPrice * 100);
 
 			PayOrderInfo payOrderInfo = getOrderInfo(serial, goodsName, lPrice);
 
@@ -138,7 +138,7 @@ public class AdaptorForBaidu extends ThirdPartySDKAdaptor {
 			String goodsName = itemObj.getString("name");
 			double quantity = itemObj.getDouble("quantity");
 			double dPrice = billingObj.getDouble("price");
-			int iPrice = (int) (dPrice * 100);
+			int iPrice = (int) Math.round(dPrice * 100);
 			String m_strOrderParameter = ThirdPartySDKImpl.nativeGetOrderParameter();
 			JSONObject extra = new JSONObject(m_strOrderParameter);
 

@@ -30,8 +30,8 @@ final class CheckLimitationRunnable implements java.lang.Runnable {
 					.getSystemService("phone");
 			JSONObject jsonobject1 = new JSONObject(json).getJSONObject("billing");
 			String s1 = jsonobject1.getString("content_id");
-			// Price in hundredths, truncated toward zero: 12.5 becomes 1250.
-			int i = (int) (jsonobject1.getDouble("price") * 100D);
+			// Price in hundredths, rounded to the nearest cent: 19.9 becomes 1990.
+			int i = (int) Math.round(jsonobject1.getDouble("price") * 100D);
 			String s2 = ThirdPartySDKImpl.nativeGetOrderParameter();
 			JSONObject jsonobject2 = new JSONObject(s2);
 

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class StoreLayerTest
 {
-	private static final String ORDER = "{\"billing\":{\"content_id\":\"C1\",\"price\":6.5},\"item\":{\"entry_id\":\"E 1\",\"name\":\"Gems\",\"quantity\":1}}";
+	private static final String ORDER = "{\"billing\":{\"content_id\":\"C1\",\"price\":19.9},\"item\":{\"entry_id\":\"E 1\",\"name\":\"Gems\",\"quantity\":1}}";
 
 	private GameActivity game;
 
@@ -154,10 +154,10 @@ public class StoreLayerTest
 		for (int[] a : answers)
 		{
 			BDGameSDK.setPayCode(a[0]);
-			ThirdPartySDKImpl.pay("uin-1", ORDER, "6.5");
+			ThirdPartySDKImpl.pay("uin-1", ORDER, "19.9");
 			assertEquals("code " + a[0], "nativeSetPayResult(true, " + a[1] + ", )", last(EngineCalls.named("nativeSetPayResult")));
 		}
-		assertEquals("serial=uin-1 product=Gems cents=650 ratio=1 ext=uin-1", BDGameSDK.lastOrder.toString());
+		assertEquals("serial=uin-1 product=Gems cents=1990 ratio=1 ext=uin-1", BDGameSDK.lastOrder.toString());
 
 		BDGameSDK.lastOrder = null;
 		ThirdPartySDKImpl.pay("uin-2", "{\"billing\":{}}", "1");

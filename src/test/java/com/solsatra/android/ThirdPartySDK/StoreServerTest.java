@@ -33,7 +33,7 @@ import servers.GameServers;
 @RunWith(RobolectricTestRunner.class)
 public class StoreServerTest
 {
-	private static final String ORDER = "{\"billing\":{\"content_id\":\"C1\",\"price\":6.5},\"item\":{\"entry_id\":\"E1\",\"name\":\"Gems\",\"quantity\":1}}";
+	private static final String ORDER = "{\"billing\":{\"content_id\":\"C1\",\"price\":19.9},\"item\":{\"entry_id\":\"E1\",\"name\":\"Gems\",\"quantity\":1}}";
 	private static final String CONFIG = "/config/1855:54706:1.0.1g:android:china/datacenters/chn/urls";
 	private static final String ROOT = "https://iap-chn.vendor.example";
 
@@ -168,9 +168,9 @@ public class StoreServerTest
 		GameServers.Request r = servers.await("/freemium/", 0);
 		assertEquals("GET iap-chn.vendor.example/freemium/cn/baidu/order.php", r.method + " " + r.host + r.path);
 		String imei = Device.getDeviceIMEI() == null || Device.getDeviceIMEI().isEmpty() ? "null" : Device.getDeviceIMEI();
-		assertEquals("contentId=C1&price=6.50&channel=115&igp=SFHM&imei=" + imei + "&gliveId=0&ggi=54706&sign=" + md5("C1_6.50YOUR_SIGN_SUFFIX")
+		assertEquals("contentId=C1&price=19.90&channel=115&igp=SFHM&imei=" + imei + "&gliveId=0&ggi=54706&sign=" + md5("C1_19.90YOUR_SIGN_SUFFIX")
 				+ "&ua=" + Device.getUserAgent().replaceAll(" ", ""), r.query);
-		assertEquals("6.50 C1 54706 A100 client-1 cred-1 chn " + imei + " " + Device.getHDIDFV(),
+		assertEquals("19.90 C1 54706 A100 client-1 cred-1 chn " + imei + " " + Device.getHDIDFV(),
 				String.join(" ", r.headers.get("price"), r.headers.get("contentid"), r.headers.get("x-up-gl-ggi"), r.headers.get("x-up-gl-acnum"),
 						r.headers.get("x-up-gl-fed-client-id"), r.headers.get("x-up-gl-fed-credentials"), r.headers.get("x-up-gl-fed-dc"),
 						r.headers.get("x-up-gl-imei"), r.headers.get("x-up-gl-hdidfv")));
@@ -227,7 +227,7 @@ public class StoreServerTest
 			assertEquals(c[0], "nativeSetCheckLimitationResult(true, " + c[1] + ")", awaitCall("nativeSetCheckLimitationResult", ++n));
 		}
 		GameServers.Request r = servers.await("/freemium/limits.chn.php", 0);
-		assertEquals("GET iap-chn.vendor.example/freemium/limits.chn.php?portal=CHINA&b=validatelimits%7CC1%7C6.50%7CCNY%7Czh%7C", r.toString());
+		assertEquals("GET iap-chn.vendor.example/freemium/limits.chn.php?portal=CHINA&b=validatelimits%7CC1%7C19.90%7CCNY%7Czh%7C", r.toString());
 		assertEquals("A100 cred-1 " + Device.getHDIDFV(), r.headers.get("x-up-gl-acnum") + " " + r.headers.get("x-up-gl-fed-credentials") + " " + r.headers.get("x-up-gl-hdidfv"));
 
 		ThirdPartySDKImpl.checkLimitation("{\"billing\":{\"price\":1}}");
