@@ -1,7 +1,7 @@
 /*
  * Stand-in for the game's servers (store config, order, purchase check, limits, promotion page,
  * rewards, tracking, installer download). One local server for the whole JVM: plain HTTP on
- * 127.0.0.1:80 and :20001 (the store config host's port), HTTPS on 127.0.0.1:443 with the key
+ * 127.0.0.1:80, HTTPS on 127.0.0.1:443 and :20001 (the store config host's port) with the key
  * store named by javax.net.ssl.trustStore (the test key that the build makes). The code's fixed
  * host names reach it through the JVM hosts file (-Djdk.net.hosts.file). Answers are set per
  * case by path prefix; every request is kept for tests and the start launcher to read. Requests
@@ -86,13 +86,10 @@ public final class GameServers implements HttpHandler
 		if (running == null)
 		{
 			GameServers servers = new GameServers();
-			for (int port : new int[] { 80, 20001 })
-			{
-				HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-				http.createContext("/", servers);
-				http.setExecutor(Executors.newCachedThreadPool());
-				http.start();
-			}
+			HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+			http.createContext("/", servers);
+			http.setExecutor(Executors.newCachedThreadPool());
+			http.start();
 			String store = System.getProperty("javax.net.ssl.trustStore");
 			if (store != null)
 			{
@@ -107,11 +104,14 @@ public final class GameServers implements HttpHandler
 				// The default provider, not a pinned one: under Robolectric that is Conscrypt.
 				SSLContext tls = SSLContext.getInstance("TLS");
 				tls.init(kmf.getKeyManagers(), null, null);
-				HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
-				https.setHttpsConfigurator(new HttpsConfigurator(tls));
-				https.createContext("/", servers);
-				https.setExecutor(Executors.newCachedThreadPool());
-				https.start();
+				for (int port : new int[] { 443, 20001 })
+				{
+					HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+					https.setHttpsConfigurator(new HttpsConfigurator(tls));
+					https.createContext("/", servers);
+					https.setExecutor(Executors.newCachedThreadPool());
+					https.start();
+				}
 			}
 			running = servers;
 		}

@@ -19,7 +19,9 @@ final class BackKeyHandler implements DialogInterface.OnKeyListener
 		switch(keyCode)
 		{
 			case KeyEvent.KEYCODE_BACK:
-				SUtils.showCantGoBackPopup(parent.getResString (2131232508), 0);
+				// once a press: on its key down
+				if (event.getAction() == KeyEvent.ACTION_DOWN)
+					SUtils.showCantGoBackPopup(parent.getResString (2131232508), 0);
 			break;
 		}
 		

@@ -17,7 +17,9 @@ final class BackKeyListener2 implements android.content.DialogInterface.OnKeyLis
 		switch (keyCode)
 		{
 		case android.view.KeyEvent.KEYCODE_BACK:
-			SUtils.showCantGoBackPopup(adaptor.getResString (2131232508), 0);
+			// once a press: on its key down
+			if (event.getAction() == android.view.KeyEvent.ACTION_DOWN)
+				SUtils.showCantGoBackPopup(adaptor.getResString (2131232508), 0);
 			break;
 			
 		}

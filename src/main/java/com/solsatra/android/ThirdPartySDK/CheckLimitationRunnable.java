@@ -48,8 +48,7 @@ final class CheckLimitationRunnable implements java.lang.Runnable {
 			String s10 = "https://iap-chn.vendor.example/freemium/limits.chn.php?portal=CHINA&b=validatelimits"
 					+ URLEncoder.encode("|" + s1 + "|" + s3 + "|CNY|zh|", "utf-8");
 			HttpGet httpget4 = new HttpGet(s10);
-			// A missing key throws JSONException, which the catch only logs, so native code
-			// receives no result.
+			// A missing key throws JSONException, which the catch reports as a failed check.
 			String s11 = jsonobject2.getString("acnum");
 			httpget4.addHeader("x-up-gl-acnum", s11);
 			httpget4.addHeader("x-up-gl-subno", "");
@@ -100,6 +99,8 @@ final class CheckLimitationRunnable implements java.lang.Runnable {
 			}
 		} catch (Exception exception) {
 			exception.printStackTrace();
+			// no status: the check could not be made
+			ThirdPartySDKImpl.nativeSetCheckLimitationResult(true, 2, 0, "");
 		} finally {
 			// The client is shut down on every path, including exceptions.
 			httpclient.getConnectionManager().shutdown();

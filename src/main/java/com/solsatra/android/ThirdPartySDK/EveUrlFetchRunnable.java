@@ -1,11 +1,8 @@
 package com.solsatra.android.ThirdPartySDK;
 
-import android.os.Looper;
 import android.text.TextUtils;
-import android.widget.Toast;
 
 import com.solsatra.android.ANMP.GloftSFHM.GLUtils.SUtils;
-import com.solsatra.android.ANMP.GloftSFHM.baidu.GameActivity;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -36,7 +33,7 @@ final class EveUrlFetchRunnable implements java.lang.Runnable {
 		running = false;
 		success = false;
 		eve = paramThirdPartySDKEVE;
-		url = "http://eve.vendor.example:20001/config/1855:54706:1.0.1g:android:china/datacenters/chn/urls";
+		url = "https://eve.vendor.example:20001/config/1855:54706:1.0.1g:android:china/datacenters/chn/urls";
 		delay = paramLong;
 		// retryCount is static, so it counts every instance created, not the attempts of this one.
 		++ThirdPartySDKEVE.retryCount;
@@ -136,21 +133,14 @@ final class EveUrlFetchRunnable implements java.lang.Runnable {
 				} catch (UnsupportedEncodingException unsupportedencodingexception) {
 					unsupportedencodingexception.printStackTrace();
 				} catch (ConnectTimeoutException connecttimeoutexception) {
-					// Toast needs a Looper on this worker thread. loop() then runs that queue and
-					// returns only when the looper quits.
-					Looper.prepare();
-                    Toast.makeText(GameActivity.instance2, GameActivity.instance2.getString(2131232519), 0).show();
-					Looper.loop();
+					// The toast gets a thread of its own, so this attempt goes on to finally.
+					eve.adaptor.showToast(2131232519, 0);
 					connecttimeoutexception.printStackTrace();
 				} catch (SocketTimeoutException sockettimeoutexception) {
-					Looper.prepare();
-                    Toast.makeText(GameActivity.instance2, GameActivity.instance2.getString(2131232520), 0).show();
-					Looper.loop();
+					eve.adaptor.showToast(2131232520, 0);
 					sockettimeoutexception.printStackTrace();
 				} catch (NoHttpResponseException nohttpresponseexception) {
-					Looper.prepare();
-                    Toast.makeText(GameActivity.instance2, GameActivity.instance2.getString(2131232521), 0).show();
-					Looper.loop();
+					eve.adaptor.showToast(2131232521, 0);
 					nohttpresponseexception.printStackTrace();
 				} catch (Exception exception) {
 					exception.printStackTrace();
@@ -162,11 +152,9 @@ final class EveUrlFetchRunnable implements java.lang.Runnable {
 						eve.state = 0;
 					}
 					// From the second instance on, every finished attempt also calls
-					// onRetryRequested inside a prepared Looper.
+					// onRetryRequested, which posts its dialog to the UI thread.
 					if (ThirdPartySDKEVE.retryCount >= 2) {
-						Looper.prepare();
 						eve.adaptor.onRetryRequested();
-						Looper.loop();
 					}
 				}
 			} while (true);

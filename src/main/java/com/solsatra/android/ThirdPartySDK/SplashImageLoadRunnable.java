@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 final class SplashImageLoadRunnable implements Runnable
 {
@@ -15,10 +16,10 @@ final class SplashImageLoadRunnable implements Runnable
     
     @Override
     public final void run() {
-        try {
+        try (InputStream in = this.splash.activity.getAssets().open(this.splash.imageName)) {
             // This needs imageView from SplashImageSetupRunnable first. A missing asset is only
             // logged and leaves the view empty.
-            Bitmap bitmap = BitmapFactory.decodeStream(this.splash.activity.getAssets().open(this.splash.imageName));
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
             this.splash.imageView.setImageBitmap(bitmap);
         }
         catch (IOException ex) {

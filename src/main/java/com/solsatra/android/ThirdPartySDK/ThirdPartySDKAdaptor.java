@@ -133,7 +133,11 @@ public class ThirdPartySDKAdaptor
 	{
 		int i = 0;
 		if(receiver != null && activity != null){
-			this.activity.unregisterReceiver(receiver);
+			try {
+				this.activity.unregisterReceiver(receiver);
+			} catch (IllegalArgumentException e) {
+				// an earlier exit() already unregistered it
+			}
 		}
 		
 		if (isStatusFourOrAbove())
@@ -293,7 +297,7 @@ public class ThirdPartySDKAdaptor
 		ResponseData responseData = new ResponseData(this, (byte) 0);
 		responseData.text = text;
 		responseData.data = data;
-		responseData.statusCode = 4000;
+		responseData.statusCode = code;
 		this.responseList.add(responseData);
 	}
 	
@@ -447,7 +451,7 @@ public class ThirdPartySDKAdaptor
 			JSONObject billing = new JSONObject(jsonExtra).getJSONObject("billing");
 
 			String contentId = billing.getString("content_id");
-			int priceCents = (int) (billing.getDouble("price") * 100.0);
+			int priceCents = (int) Math.round(billing.getDouble("price") * 100.0);
 			String orderParameter = ThirdPartySDKImpl.nativeGetOrderParameter();
 			JSONObject orderJson = new JSONObject(orderParameter);
 			String price = getSDoublePriceHaveXDecimal(priceCents, 100, 2);
@@ -526,7 +530,8 @@ public class ThirdPartySDKAdaptor
 		catch (Exception e)
 		{
 			e.printStackTrace();
-			
+			// no status: the check could not be made
+			ThirdPartySDKImpl.nativeSetCheckLimitationResult(true, 2, 0, "");
 		}
 		finally
 		{
@@ -1111,6 +1116,7 @@ public class ThirdPartySDKAdaptor
 	protected String verifyOrder(String jsonExtra)
 	{
 		String orderId = "";
+		HttpClient httpClient = new DefaultHttpClient();
 		try
 		{
 			JSONObject billing = new JSONObject(jsonExtra)
@@ -1136,7 +1142,6 @@ public class ThirdPartySDKAdaptor
 			String urlStr = "https://iap.shop.example/freemium/cn/"
 					+ getSdkName() + "/order.php?" + urlParamstr;
 			
-			HttpClient httpClient = new DefaultHttpClient();
 			HttpGet httpGet = new HttpGet(urlStr);
 
 			httpGet.addHeader("price", strPrice);
@@ -1171,6 +1176,10 @@ public class ThirdPartySDKAdaptor
 		catch (Exception e)
 		{
 			e.printStackTrace(); 
+		}
+		finally
+		{
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		return orderId;

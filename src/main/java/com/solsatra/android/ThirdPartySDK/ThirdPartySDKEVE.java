@@ -32,6 +32,9 @@ public class ThirdPartySDKEVE {
 	public static ThirdPartySDKEVE getInstance(ThirdPartySDKAdaptor a) {
 		if (instance == null) {
 			instance = new ThirdPartySDKEVE(a);
+		} else if (a != null) {
+			// A recreated activity brings a new adaptor: the base URL goes to that one.
+			instance.adaptor = a;
 		}
 
 		return instance;

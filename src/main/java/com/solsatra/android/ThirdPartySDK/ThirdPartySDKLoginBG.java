@@ -66,6 +66,7 @@ class ThirdPartySDKLoginBG
 						if (stream != null)
 						{
 							bitmap = BitmapFactory.decodeStream(stream);
+							stream.close();
 							if ((!(TextUtils
 									.isEmpty(ThirdPartySDKAdaptor
 											.getLoginBGImgFileName()))) && (imageView == null))

@@ -1,5 +1,6 @@
 package com.solsatra.android.ThirdPartySDK;
 
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -20,6 +21,8 @@ final class ToastMessageThread extends Thread
     {
         Looper.prepare();
         Toast.makeText(adaptor.activity, message, Toast.LENGTH_LONG).show();
+        // The looper serves the toast while it shows (3.5 s at most), then quits so the thread ends.
+        new Handler().postDelayed(Looper.myLooper()::quit, 5000L);
         Looper.loop();
     }
 }

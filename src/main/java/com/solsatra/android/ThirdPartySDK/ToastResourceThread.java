@@ -1,5 +1,6 @@
 package com.solsatra.android.ThirdPartySDK;
 
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -22,6 +23,8 @@ final class ToastResourceThread extends Thread
     {
         Looper.prepare();
         Toast.makeText(adaptor.activity, resId, duration).show();
+        // The looper serves the toast while it shows (3.5 s at most), then quits so the thread ends.
+        new Handler().postDelayed(Looper.myLooper()::quit, 5000L);
         Looper.loop();
     }
 }

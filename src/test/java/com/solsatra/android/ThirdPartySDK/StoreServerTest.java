@@ -2,12 +2,14 @@ package com.solsatra.android.ThirdPartySDK;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 
 import com.solsatra.android.ANMP.GloftSFHM.GLUtils.Device;
 import com.solsatra.android.ANMP.GloftSFHM.baidu.GameActivity;
@@ -17,7 +19,10 @@ import engine.EngineCalls;
 
 import java.math.BigInteger;
 import java.security.MessageDigest;
+import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,12 +43,14 @@ public class StoreServerTest
 	private static final String ROOT = "https://iap-chn.vendor.example";
 
 	private GameServers servers;
+	private Set<Thread> earlierThreads;
 
 	@Before
 	public void setUp() throws Exception
 	{
 		GameHarness.freshProcess();
 		servers = GameHarness.servers;
+		earlierThreads = Thread.getAllStackTraces().keySet();
 	}
 
 	private static ThirdPartySDKEVE eve()
@@ -81,6 +88,19 @@ public class StoreServerTest
 		return ShadowToast.getTextOfLatestToast();
 	}
 
+	/** Whether a thread that this test started is still in a method of cls after up to 10 s (waits while one is). */
+	private boolean threadsIn(Class<?> cls) throws InterruptedException
+	{
+		for (int i = 0; i < 500; i++)
+		{
+			if (Thread.getAllStackTraces().entrySet().stream().noneMatch(e -> !earlierThreads.contains(e.getKey())
+					&& Arrays.stream(e.getValue()).anyMatch(f -> f.getClassName().equals(cls.getName()))))
+				return false;
+			GameHarness.idle(20);
+		}
+		return true;
+	}
+
 	private long requests(String pathPrefix)
 	{
 		return servers.requests().stream().filter(r -> r.path.startsWith(pathPrefix)).count();
@@ -99,9 +119,11 @@ public class StoreServerTest
 		assertEquals("GET eve.vendor.example" + CONFIG, servers.await("/config/", 0).toString());
 		assertTrue(eve().isReady());
 		assertEquals(ROOT + "/freemium/cn/baidu/check_valid.php", eve().adaptor.getCheckUrl());
+		ThirdPartySDKAdaptor first = eve().adaptor;
 
-		// the next activity's start finds the config ready and sets the same URLs again
+		// the next activity's start finds the config ready and sets the same URLs again, on its own adaptor
 		ThirdPartySDKImpl.onActivityCreate(game);
+		assertNotSame(first, eve().adaptor);
 		assertEquals(1, requests("/config/"));
 		assertEquals(ROOT + "/freemium/cn/baidu/check_valid.php", eve().adaptor.getCheckUrl());
 	}
@@ -135,7 +157,11 @@ public class StoreServerTest
 		servers.answerAfter(600, "/config/", 200, "{\"ecomm_api_root\":\"" + ROOT + "\"}");
 		GameActivity game = GameHarness.launch().get();
 		assertEquals(game.getString(2131232520), awaitToast());
-		assertFalse(eve().isReady());
+		// the attempt ends, and so does the toast's thread once the toast is over
+		assertFalse(threadsIn(EveUrlFetchRunnable.class));
+		assertEquals(0, eve().pollStatus());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		assertFalse(threadsIn(ToastResourceThread.class));
 
 		// a new activity starts the next try: it waits 2500 ms longer and gets the answer
 		ThirdPartySDKImpl.onActivityCreate(game);
@@ -143,6 +169,7 @@ public class StoreServerTest
 		for (int i = 0; i < 500 && !eve().isReady(); i++)
 			GameHarness.idle(20);
 		assertTrue(eve().isReady());
+		assertFalse(threadsIn(EveUrlFetchRunnable.class));
 	}
 
 	// 3
@@ -218,7 +245,7 @@ public class StoreServerTest
 	public void limitsAnswersReachTheEngine() throws Exception
 	{
 		launchWithConfig(ROOT);
-		String[][] cases = { { "200", "1, 200, " }, { "404", "2, 404, " }, { "403", "2, 403, " }, { "500", "2, 500, " }, { "429", "2, 429, try later" } };
+		String[][] cases = { { "200", "1, 200, " }, { "404", "2, 404, " }, { "403", "2, 403, " }, { "500", "2, 500, " }, { "429", "2, 429, try later" }, { "0", "2, 0, " } };
 		int n = 0;
 		for (String[] c : cases)
 		{
@@ -230,9 +257,10 @@ public class StoreServerTest
 		assertEquals("GET iap-chn.vendor.example/freemium/limits.chn.php?portal=CHINA&b=validatelimits%7CC1%7C19.90%7CCNY%7Czh%7C", r.toString());
 		assertEquals("A100 cred-1 " + Device.getHDIDFV(), r.headers.get("x-up-gl-acnum") + " " + r.headers.get("x-up-gl-fed-credentials") + " " + r.headers.get("x-up-gl-hdidfv"));
 
+		// a check that could not be made (no answer above, bad JSON here) is reported as failed
+		long sent = requests("/freemium/");
 		ThirdPartySDKImpl.checkLimitation("{\"billing\":{\"price\":1}}");
-		GameHarness.idle(300);
-		assertEquals(n, EngineCalls.named("nativeSetCheckLimitationResult").size());
-		assertEquals(n, requests("/freemium/")); // the bad JSON sent nothing
+		assertEquals("nativeSetCheckLimitationResult(true, 2, 0, )", awaitCall("nativeSetCheckLimitationResult", n + 1));
+		assertEquals(sent, requests("/freemium/")); // the bad JSON sent nothing
 	}
 }
