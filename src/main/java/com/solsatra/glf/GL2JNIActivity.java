@@ -55,9 +55,11 @@ public class GL2JNIActivity extends BaseActivity
 	 /**
 	  * Maps a raw axis reading to a value scaled against the device range, keeping its sign.
 	  * Readings within the flat zone become 0. With min -1, max 1 and flat 0.1: 0.05 gives 0, 0.5
-	  * gives 0.5, and -0.5 gives 0.5 / -1 = -0.5.
+	  * gives 0.5, and -0.5 gives 0.5 / -1 = -0.5. An axis the device lacks (no range) gives 0.
 	  */
 	 public static float ProcessAxis(InputDevice.MotionRange range, float axis) {
+        if (range == null)
+            return 0.0f;
         float val = Math.abs(axis);
         final float flat = range.getFlat();
         if (val <= flat) {
@@ -489,8 +491,9 @@ public class GL2JNIActivity extends BaseActivity
 			}
 				
 			// Clearing paused here pairs with the set in onPause and sExitGame, so native onResume
-			// runs once per pause.
+			// runs once per pause. The wake lock that onPause released comes back if it was asked for.
 			if (gameRunning && paused) {
+				keepScreenOn(screenOnRequested);
 				GL2JNILib.onResume();
 				paused = false;
 			}

@@ -18,9 +18,8 @@ final class BackKeyListener implements DialogInterface.OnKeyListener {
 	@Override
 	public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 
-		// The check ignores the event's action, so it runs for every Back key event the dialog
-		// delivers.
-		if (keyCode == KeyEvent.KEYCODE_BACK) {
+		// Once a press: on the Back key's down event.
+		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
 
 			// On a Back key press, tell the user they can't go back from here
 			SUtils.showCantGoBackPopup(activity.getString(2131232508), 0);

@@ -55,8 +55,14 @@ final class ButtonTouchListener implements View.OnTouchListener {
 				break;
 			}
 			
+			case MotionEvent.ACTION_CANCEL: {
+				// The system took the gesture: the press ends without a click.
+				((ImageButton)view).setColorFilter(Color.argb(0, 0, 0, 0), PorterDuff.Mode.SRC_ATOP);
+				break;
+			}
+			
 			default: {
-				// Other actions, such as cancel, are reported as unhandled.
+				// Other actions are reported as unhandled.
 				result = false;
 			}
 		}

@@ -89,6 +89,7 @@ public class GameActivity extends GL2JNIActivity
 	}
 	
 	private static boolean enoughSpace = false;
+	private boolean lowSpaceDialogShown = false;
 	private static boolean resumeGuard = false;
 	public int pendingResumes = 0;
 
@@ -347,7 +348,7 @@ public class GameActivity extends GL2JNIActivity
 	@Override
 	public float getScaleFactor()
 	{
-		return SUtils.getFreeSpace(initEngine());
+		return getResources().getDisplayMetrics().density;
 	}
 	
 	@Override
@@ -427,8 +428,9 @@ public class GameActivity extends GL2JNIActivity
 					// The result drives onResume, which launches DecodePack only when enoughSpace
 					// is true.
 					enoughSpace = getAvailaleSize() > minFreeSpaceMb;
-					if (!enoughSpace)
+					if (!enoughSpace && !lowSpaceDialogShown)
 					{
+						lowSpaceDialogShown = true;
 						showAlertDialog(getString(R.string.airpush_error_title_string), getString(R.string.res_decode_failed_text), getString(R.string.button_cancel_string));
 					}
 				}

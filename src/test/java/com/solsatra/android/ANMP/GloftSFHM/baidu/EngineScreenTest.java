@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
@@ -68,9 +69,11 @@ public class EngineScreenTest
 	@Config(qualifiers = "w640dp-h360dp-mdpi")
 	public void wakeLockAndOrientationFollowTheEngineAndTheSystem() throws Exception
 	{
-		GameActivity game = GameHarness.launch().get();
+		ActivityController<GameActivity> controller = GameHarness.launch();
+		GameActivity game = controller.get();
 		assertEquals(640, game.getWindowWidth());	// the window size is the display's
 		assertEquals(360, game.getWindowHeight());
+		assertEquals(1f, game.getScaleFactor(), 0f);	// mdpi
 
 		GL2JNIActivity.sKeepScreenOn(true);
 		GL2JNIActivity.sKeepScreenOn(true);
@@ -81,6 +84,12 @@ public class EngineScreenTest
 		assertFalse(lock.isHeld());
 		GL2JNIActivity.sKeepScreenOn(false);
 		assertFalse(lock.isHeld());
+		// kept on: let go while the game is paused, held again when it resumes
+		GL2JNIActivity.sKeepScreenOn(true);
+		controller.pause();
+		assertFalse(lock.isHeld());
+		controller.resume();
+		assertTrue(lock.isHeld());
 
 		GL2JNIActivity.SetOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE, game.getRequestedOrientation());

@@ -45,7 +45,8 @@ final class QueryThread extends Thread {
 			if (XPlayer.getLastErrorCode() == 0) {
 				SUtils.setPreference(s, true, "GameActivityTInfo");
 			}
+			// Still under the lock: the next query's thread sets its own player only after this.
+			Tracker.player = null;
 		}
-		Tracker.player = null;
 	}
 }
