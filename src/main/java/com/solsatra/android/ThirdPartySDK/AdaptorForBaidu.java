@@ -40,11 +40,11 @@ public class AdaptorForBaidu extends ThirdPartySDKAdaptor {
 	}
 
 	private void setChangeAccountListener() {
-		BDGameSDK.setSuspendWindowChangeAccountListener(new BaiduResponseHandler(this));
+		BDGameSDK.setSuspendWindowChangeAccountListener(new BaiduChangeAccountResponse(this));
 	}
 
 	private void setSessionInvalidListener() {
-		BDGameSDK.setSessionInvalidListener(new BaiduInitResponse(this));
+		BDGameSDK.setSessionInvalidListener(new BaiduSessionInvalidResponse(this));
 	}
 
 	@Override
@@ -54,7 +54,7 @@ public class AdaptorForBaidu extends ThirdPartySDKAdaptor {
 		sdkSetting.setAppKey(appKey);
 		sdkSetting.setDomain(BDGameSDKSetting.Domain.RELEASE);
 		sdkSetting.setOrientation(BDGameSDKSetting.Orientation.LANDSCAPE);
-		BDGameSDK.init(activity, sdkSetting, new BaiduLoginResponse(this));
+		BDGameSDK.init(activity, sdkSetting, new BaiduInitResponse(this));
 		return 0;
 	}
 
@@ -77,9 +77,9 @@ public class AdaptorForBaidu extends ThirdPartySDKAdaptor {
 
 	@Override
 	public final int login() {
-		BDGameSDK.setSuspendWindowChangeAccountListener(new BaiduResponseHandler(this));
-		BDGameSDK.setSessionInvalidListener(new BaiduInitResponse(this));
-		BDGameSDK.login(new BaiduAccountResponse(this));
+		BDGameSDK.setSuspendWindowChangeAccountListener(new BaiduChangeAccountResponse(this));
+		BDGameSDK.setSessionInvalidListener(new BaiduSessionInvalidResponse(this));
+		BDGameSDK.login(new BaiduLoginResponse(this));
 		return 0;
 	}
 

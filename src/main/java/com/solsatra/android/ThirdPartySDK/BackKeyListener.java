@@ -20,14 +20,14 @@ final class BackKeyListener implements android.content.DialogInterface.OnKeyList
 		// unconsumed.
 		if (paramInt == 4 && paramKeyEvent.getAction() == 0) {
 			// A second back press within one second exits the app
-			if (System.currentTimeMillis() - adaptor.startTime <= 1000L) {
+			if (System.currentTimeMillis() - adaptor.lastBackPressTime <= 1000L) {
 				ThirdPartyExitAppUtils.getInstance().exitApp();
 				flag = true;
 			} else {
 				adaptor.showToast(2131232518, 1000);
 				// On the first press, this timestamp starts the one-second window that the check
 				// above tests.
-				adaptor.startTime = System
+				adaptor.lastBackPressTime = System
 						.currentTimeMillis();
 				flag = true;
 			}

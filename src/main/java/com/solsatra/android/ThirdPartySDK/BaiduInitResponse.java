@@ -9,23 +9,27 @@ final class BaiduInitResponse implements IResponse {
 		baidu = adaptorforbaidu1;
 	}
 
-	private void handleResult(int resultCode) //实际上声明了，没有调用过
+	private void handleResult(int resultCode)
 	{
 		switch (resultCode) {
 		case 0:
-			if (baidu.activity != null)
-				baidu.login();
+			baidu.instance.setLoginStatus(1);
+			break;
+		default:
+			baidu.instance.setLoginStatus(2);
 			break;
 		}
 	}
 	/**
-	 * Only code 0 calls login (a new sign-in), and only while activity is set. Other codes are ignored.
+	 * Code 0 maps to status 1. Any other code, including unknown ones, maps to 2.
 	 */
 	public void onResponse(int resultCode, String String1, Object obj) {
 		switch (resultCode) {
 		case 0:
-			if (baidu.activity != null)
-				baidu.login();
+			baidu.instance.setLoginStatus(1);
+			break;
+		default:
+			baidu.instance.setLoginStatus(2);
 			break;
 		}
 	}

@@ -1,5 +1,6 @@
 package com.solsatra.android.ThirdPartySDK;
 
+import com.baidu.gamesdk.BDGameSDK;
 import com.baidu.gamesdk.IResponse;
 
 final class BaiduLoginResponse implements IResponse {
@@ -9,27 +10,45 @@ final class BaiduLoginResponse implements IResponse {
 		baidu = adaptorforbaidu1;
 	}
 
-	private void handleResult(int resultCode)
-	{
+	private void handleResult(int resultCode) {
 		switch (resultCode) {
-		case 0:
-			baidu.instance.setLoginStatus(1);
-			break;
 		default:
-			baidu.instance.setLoginStatus(2);
+			baidu.instance.setAccountStatus(2);
+			baidu.instance.showToast(2131232540, 2000);
+			baidu.instance.onRetryRequested();
+			break;
+		case 0:
+			baidu.accountId = BDGameSDK.getLoginUid();
+			baidu.userToken = BDGameSDK.getLoginAccessToken();
+			baidu.instance.setAccountStatus(1);
+			break;
+
+		case -20:
+			baidu.instance.setAccountStatus(3);
 			break;
 		}
 	}
+
 	/**
-	 * Code 0 maps to status 1. Any other code, including unknown ones, maps to 2.
+	 * Code 0 stores the uid and token, then sets status 1. -20 sets 3 with no toast or retry.
+	 * Anything else sets 2, toasts and requests a retry.
 	 */
 	public void onResponse(int resultCode, String String1, Object obj) {
 		switch (resultCode) {
-		case 0:
-			baidu.instance.setLoginStatus(1);
-			break;
 		default:
-			baidu.instance.setLoginStatus(2);
+
+			baidu.instance.setAccountStatus(2);
+			baidu.instance.showToast(2131232540, 2000);
+			baidu.instance.onRetryRequested();
+			break;
+		case 0:
+			baidu.accountId = BDGameSDK.getLoginUid();
+			baidu.userToken = BDGameSDK.getLoginAccessToken();
+			baidu.instance.setAccountStatus(1);
+			break;
+
+		case -20:
+			baidu.instance.setAccountStatus(3);
 			break;
 		}
 	}

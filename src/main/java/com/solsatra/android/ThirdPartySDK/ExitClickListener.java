@@ -15,7 +15,7 @@ final class ExitClickListener implements android.content.DialogInterface.OnClick
 	public final void onClick(android.content.DialogInterface dialog, int which)
 	{
 		// Any button leads to exit because which is ignored; the exit runs on the UI thread.
-		GameActivity.instance2.runOnUiThread(new ExitClickRunnable(this));
+		GameActivity.gameInstance.runOnUiThread(new ExitClickRunnable(this));
 	}
 	
 }

@@ -19,7 +19,7 @@ final class ExitDialogClickListener implements DialogInterface.OnClickListener
         if(false == adaptor.exitRequested)
         {
             adaptor.exitRequested = true;
-            GameActivity.instance2.runOnUiThread(new ExitDialogRunnable(this));
+            GameActivity.gameInstance.runOnUiThread(new ExitDialogRunnable(this));
         }
     }
 }

@@ -15,7 +15,7 @@ final class ExitDialogRunnable implements Runnable
     public final void run()
     {
         outerListener.adaptor.showToast(2131232544, Toast.LENGTH_SHORT);
-        ThirdPartySDKEVE.getInstance(outerListener.adaptor).start2(50L);
+        ThirdPartySDKEVE.getInstance(outerListener.adaptor).start(50L);
 
         outerListener.adaptor.setStatus(4);
     }

@@ -19,7 +19,7 @@ final class ExitOnceListener implements android.content.DialogInterface.OnClickL
 		if (adaptor.eveDialogHandled == false)
 		{
 			adaptor.eveDialogHandled = true;
-			GameActivity.instance2.runOnUiThread(new ExitOnceRunnable(this));
+			GameActivity.gameInstance.runOnUiThread(new ExitOnceRunnable(this));
 		}
 
 	}

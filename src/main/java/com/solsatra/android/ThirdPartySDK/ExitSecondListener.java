@@ -15,7 +15,7 @@ final class ExitSecondListener implements android.content.DialogInterface.OnClic
 	public final void onClick(android.content.DialogInterface dialog, int which)
 	{
 		// The exit runs on the UI thread for every button, since which is never checked.
-		GameActivity.instance2.runOnUiThread(new ExitSecondRunnable(this));
+		GameActivity.gameInstance.runOnUiThread(new ExitSecondRunnable(this));
 	}
 	
 }

@@ -15,7 +15,7 @@ final class ExitThirdListener implements android.content.DialogInterface.OnClick
 	public final void onClick(android.content.DialogInterface dialog, int which)
 	{
 		// Every button exits, because which is ignored; the work moves to the UI thread.
-		GameActivity.instance2.runOnUiThread(new ExitThirdRunnable(this));
+		GameActivity.gameInstance.runOnUiThread(new ExitThirdRunnable(this));
 	}
 	
 }

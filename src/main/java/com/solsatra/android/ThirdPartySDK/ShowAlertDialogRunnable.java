@@ -21,11 +21,11 @@ final class ShowAlertDialogRunnable implements Runnable {
 		// The dialog is not cancelable, so back and outside touches don't dismiss it. Only the
 		// buttons or the key listener act.
 		android.app.AlertDialog alertdialog = (new android.app.AlertDialog.Builder(
-				GameActivity.instance2)).setTitle(s)
+				GameActivity.gameInstance)).setTitle(s)
 				.setMessage(s1).setCancelable(false)
 				.setPositiveButton(s2, new ExitOnceListener(sdkAdaptor))
 				.setNegativeButton(s3, new ExitClickListener(sdkAdaptor))
-				.setOnKeyListener(new BackKeyListener2(sdkAdaptor))
+				.setOnKeyListener(new TwoButtonKeyListener(sdkAdaptor))
 				.create();
 		alertdialog.show();
 	}

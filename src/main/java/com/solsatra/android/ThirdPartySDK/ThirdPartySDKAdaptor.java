@@ -62,7 +62,7 @@ public class ThirdPartySDKAdaptor
 	
 	String extraInfo = null;
 	
-	long startTime = 0L;
+	long lastBackPressTime = 0L;
 	
 	public static final int TYPE_0 = 0;
 	public static final int TYPE_1 = 1;
@@ -83,10 +83,10 @@ public class ThirdPartySDKAdaptor
 	public Boolean payFlag = null;
 	public Boolean exitFlag = null;
 	public int payResult = 0;
-	public Boolean cachedFlag = null;
+	public Boolean controlBackKey = null;
 	boolean payInProgress = false;
-	public boolean externalFlag = false;
-	public boolean externalOption = false;
+	public boolean backKey = false;
+	public boolean longPress = false;
 	
 	
     BroadcastReceiver receiver = new NetworkChangeReceiver(this);
@@ -140,7 +140,7 @@ public class ThirdPartySDKAdaptor
 			}
 		}
 		
-		if (isStatusFourOrAbove())
+		if (isInited())
 		{
 			this.subState = STATUS_0;
 			setStatus(STATUS_1);
@@ -245,7 +245,7 @@ public class ThirdPartySDKAdaptor
     {   
         if(clickListener == null)
         {
-            clickListener = new ExitDialogClickListener2(this);
+            clickListener = new NetworkRetryClickListener(this);
         }
         
         if(keyListener == null)
@@ -725,14 +725,14 @@ public class ThirdPartySDKAdaptor
 			String message, String positiveText, String negativeText)
 	{
 		AlertDialog.Builder builder = new AlertDialog.Builder(
-				GameActivity.instance2);
+				GameActivity.gameInstance);
 		builder.setTitle(title);
 		builder.setMessage(message);
 		builder.setCancelable(false);
 		builder.setPositiveButton(positiveText,
 				new ExitClickListener(this));
 		builder.setNegativeButton(negativeText, new ExitOnceListener(this));
-		builder.setOnKeyListener(new BackKeyListener2(this));
+		builder.setOnKeyListener(new TwoButtonKeyListener(this));
 		builder.create().show();
 	}
 	
@@ -742,7 +742,7 @@ public class ThirdPartySDKAdaptor
 			String message, String buttonText)
 	{
 		AlertDialog.Builder builder = new AlertDialog.Builder(
-				GameActivity.instance2);
+				GameActivity.gameInstance);
 		builder.setTitle(title);
 		builder.setMessage(message);
 		builder.setCancelable(false);
@@ -757,7 +757,7 @@ public class ThirdPartySDKAdaptor
 			String positiveText, String negativeText)
 	{
 		AlertDialog.Builder builder = new AlertDialog.Builder(
-				GameActivity.instance2);
+				GameActivity.gameInstance);
 		builder.setTitle(title);
 		builder.setMessage(message);
 		builder.setCancelable(false);
@@ -765,7 +765,7 @@ public class ThirdPartySDKAdaptor
 		builder.setPositiveButton(positiveText,
 				new ExitDialogClickListener(this));
 		builder.setNegativeButton(negativeText, new ExitThirdListener(this));
-		builder.setOnKeyListener(new BackKeyListener2(this));
+		builder.setOnKeyListener(new TwoButtonKeyListener(this));
 		builder.create().show();
 	}
 	
@@ -843,28 +843,28 @@ public class ThirdPartySDKAdaptor
     	task.start();
 	}
 	
-	public final void setExternalOption(boolean b)
+	public final void setLongPress(boolean b)
 	{
-		this.externalOption = b;
+		this.longPress = b;
 	}
 	
-	public final void setExternalFlag(boolean b)
+	public final void setBackKey(boolean b)
 	{
-		this.externalFlag = b;
+		this.backKey = b;
 	}
 	
 	public final Boolean queryLoginFlag(int type)
 	{
 		Boolean obj;
 
-		if (cachedFlag == null)
+		if (controlBackKey == null)
 		{
 			obj = null;
 		}
 		else
 		{
-			type = cachedFlag.booleanValue() ? 1 : 0;
-			obj = cachedFlag;
+			type = controlBackKey.booleanValue() ? 1 : 0;
+			obj = controlBackKey;
 		}
 
 		return obj;
@@ -874,14 +874,14 @@ public class ThirdPartySDKAdaptor
 	{
 		Boolean obj;
 
-		if (cachedFlag == null)
+		if (controlBackKey == null)
 		{
 			obj = null;
 		}
 		else
 		{
-			type = cachedFlag.booleanValue() ? 1 : 0;
-			obj = cachedFlag;
+			type = controlBackKey.booleanValue() ? 1 : 0;
+			obj = controlBackKey;
 		}
 
 		return obj;
@@ -910,7 +910,7 @@ public class ThirdPartySDKAdaptor
 		if (Build.VERSION.SDK_INT >= 19) {// new method
 
 			try {
-				Display display2 = GameActivity.instance2.getWindowManager().getDefaultDisplay();
+				Display display2 = GameActivity.gameInstance.getWindowManager().getDefaultDisplay();
 				Point size2 = new Point();
 				display2.getRealSize(size2);
 				width = size2.x;
@@ -920,7 +920,7 @@ public class ThirdPartySDKAdaptor
 			} catch (Exception e) {
 				
 				DisplayMetrics dm = new DisplayMetrics();
-				GameActivity.instance2.getWindowManager().getDefaultDisplay().getMetrics(dm);
+				GameActivity.gameInstance.getWindowManager().getDefaultDisplay().getMetrics(dm);
 				width = dm.widthPixels;
 				height = dm.heightPixels;
 			}
@@ -928,7 +928,7 @@ public class ThirdPartySDKAdaptor
 		} else {// old method
 			
 			DisplayMetrics dm = new DisplayMetrics();
-			GameActivity.instance2.getWindowManager().getDefaultDisplay().getMetrics(dm);
+			GameActivity.gameInstance.getWindowManager().getDefaultDisplay().getMetrics(dm);
 			width = dm.widthPixels;
 			height = dm.heightPixels;
 		}
@@ -1087,12 +1087,12 @@ public class ThirdPartySDKAdaptor
 		return this.exitFlag;
 	}
 
-	public final void setLoginFlag(Boolean flag){
-		this.cachedFlag = flag;
+	public final void setControlBackKey(Boolean flag){
+		this.controlBackKey = flag;
 	}
 	
-	private Boolean getLoginFlag(){
-		return cachedFlag;
+	private Boolean getControlBackKey(){
+		return controlBackKey;
 	}
 	
 	private int getPayResult(){
@@ -1263,10 +1263,10 @@ public class ThirdPartySDKAdaptor
 
 	public final boolean isPastLogin()
 	{
-		return isStatusFourOrAbove();
+		return isInited();
 	}
 
-	public final boolean isStatusFourOrAbove()
+	public final boolean isInited()
 	{
 
 		return this.status >= STATUS_4;

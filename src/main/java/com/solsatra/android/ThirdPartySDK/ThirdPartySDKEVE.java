@@ -40,7 +40,7 @@ public class ThirdPartySDKEVE {
 		return instance;
 	}
 
-	public final void start2(long timeout) {
+	public final void start(long timeout) {
 		if (state == STATE_READY) {
 			state = STATE_READY;
 			adaptor.setBaseUrl(1, pendingUrl);

@@ -93,7 +93,7 @@ public class ThirdPartySDKImpl {
     {
         ThirdPartySDKImpl.activity = activity;
         adaptor = new AdaptorForBaidu(activity);
-        ThirdPartySDKEVE.getInstance(adaptor).start2(0L);
+        ThirdPartySDKEVE.getInstance(adaptor).start(0L);
         ThirdPartySDKImpl.init();
     }
     public static void onActivityStart()
@@ -159,7 +159,7 @@ public class ThirdPartySDKImpl {
     }
 
     public static boolean isInited() {
-        return null != adaptor ? adaptor.isStatusFourOrAbove():false;
+        return null != adaptor ? adaptor.isInited():false;
     }
 
     public static boolean isCanReLogin() {
@@ -195,7 +195,7 @@ public class ThirdPartySDKImpl {
     }
 
     public static boolean canDeInit() {
-        return null != adaptor ? adaptor.isStatusFourOrAbove():false;
+        return null != adaptor ? adaptor.isInited():false;
     }
 
     public static String getEcomOrderID() {
@@ -244,13 +244,13 @@ public class ThirdPartySDKImpl {
 
     public static void setBackKey(boolean backKey) {
         if (null != adaptor) {
-            adaptor.externalFlag = backKey;
+            adaptor.backKey = backKey;
         }
     }
 
     public static void setLongPress(boolean longPress) {
         if(adaptor != null)
-            adaptor.externalOption = longPress;
+            adaptor.longPress = longPress;
     }
 
     public static String getOutputLogFolder() {
@@ -264,10 +264,10 @@ public class ThirdPartySDKImpl {
     public static Boolean onKeyDown(int keyCode, KeyEvent event) {
         Boolean x = null;
         if (null != adaptor) {
-            if (adaptor.cachedFlag != null) {
-                adaptor.cachedFlag.booleanValue();
+            if (adaptor.controlBackKey != null) {
+                adaptor.controlBackKey.booleanValue();
             }
-            x = adaptor.cachedFlag;
+            x = adaptor.controlBackKey;
         }
         return x;
     }
@@ -275,10 +275,10 @@ public class ThirdPartySDKImpl {
     public static Boolean onKeyUp(int keyCode, KeyEvent event) {
         Boolean x = null;
         if (null != adaptor) {
-            if (adaptor.cachedFlag != null) {
-                adaptor.cachedFlag.booleanValue();
+            if (adaptor.controlBackKey != null) {
+                adaptor.controlBackKey.booleanValue();
             }
-            x = adaptor.cachedFlag;
+            x = adaptor.controlBackKey;
         }
         return x;
     }
@@ -318,7 +318,7 @@ public class ThirdPartySDKImpl {
 
     public static void setIsControllBackKey(boolean isControllBackKey) {
         if(adaptor != null)
-            adaptor.cachedFlag = isControllBackKey;
+            adaptor.controlBackKey = isControllBackKey;
     }
 
     public static String getPlatEcomChannelId() {

@@ -64,7 +64,7 @@ public class GameActivity extends GL2JNIActivity
 								portingInit = false,
 								dataSharingInit = false,
 								unusedFlagF = false;
-	public static GameActivity 	instance2 = null;
+	public static GameActivity 	gameInstance = null;
 	
 	private static boolean CheckDiskSpace()
 	{
@@ -85,7 +85,7 @@ public class GameActivity extends GL2JNIActivity
 		// Sends the user to the home screen; this activity is not finished.
 		Intent iii = new Intent(Intent.ACTION_MAIN);
 		iii.addCategory(Intent.CATEGORY_HOME);
-		instance2.startActivity(iii);
+		gameInstance.startActivity(iii);
 	}
 	
 	private static boolean enoughSpace = false;
@@ -208,17 +208,17 @@ public class GameActivity extends GL2JNIActivity
 	}
 
 	/**
-	 * These static helpers go through instance2 and change views, so they must run on the UI
-	 * thread after the constructor has set instance2.
+	 * These static helpers go through gameInstance and change views, so they must run on the UI
+	 * thread after the constructor has set gameInstance.
 	 */
 	static void deleteEditBox(int id)
 	{
 		try
 		{
-			View view = instance2.rootLayout.findViewById(id);
+			View view = gameInstance.rootLayout.findViewById(id);
 			if (view != null)
 			{
-				instance2.rootLayout.removeView(view);
+				gameInstance.rootLayout.removeView(view);
 			}
 		}
 		catch (Exception e)
@@ -231,7 +231,7 @@ public class GameActivity extends GL2JNIActivity
 	{
 		try
 		{
-			EditText et = (EditText) instance2.rootLayout.findViewById(id);
+			EditText et = (EditText) gameInstance.rootLayout.findViewById(id);
 			if (et != null)
 			{
 				// This replaces every existing filter with a single length limit.
@@ -251,7 +251,7 @@ public class GameActivity extends GL2JNIActivity
 		{
 			int id = b.getInt("id");
 			String msg = b.getString("msg");
-			EditText et = (EditText) instance2.rootLayout.findViewById(id);
+			EditText et = (EditText) gameInstance.rootLayout.findViewById(id);
 			if (et != null)
 			{
 				et.setText(msg);
@@ -265,14 +265,14 @@ public class GameActivity extends GL2JNIActivity
 	
 	public static Activity getActivityContext()
 	{
-		return instance2;
+		return gameInstance;
 	}
 
 	public GameActivity()
 	{
 		super();
-		// Both the static instance2 and the inherited instance point at this object.
-		instance2 = this;
+		// Both the static gameInstance and the inherited instance point at this object.
+		gameInstance = this;
 		this.instance = this;
 		setLibraryName("SandBox");
 	}
@@ -454,7 +454,7 @@ public class GameActivity extends GL2JNIActivity
 	public void exitGame()
 	{
 		// The process is killed even when the activity is already finishing.
-		if (!instance2.isFinishing())
+		if (!gameInstance.isFinishing())
 		{
 			mainHandler.post(new ActivityCloseTask(this));
 			super.exitGame();
@@ -488,7 +488,7 @@ public class GameActivity extends GL2JNIActivity
 
 	public static void sBrowserLaunch(String url)
 	{
-		instance2.openBrowser(url);
+		gameInstance.openBrowser(url);
 	}
 
 	@Override

@@ -2,11 +2,11 @@ package com.solsatra.android.ThirdPartySDK;
 
 import com.baidu.gamesdk.IResponse;
 
-final class BaiduResponseHandler implements IResponse
+final class BaiduChangeAccountResponse implements IResponse
 {
     final AdaptorForBaidu baiduAdaptor;
 
-    BaiduResponseHandler(AdaptorForBaidu adaptor)
+    BaiduChangeAccountResponse(AdaptorForBaidu adaptor)
     {
         baiduAdaptor = adaptor;
     }

@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import com.solsatra.android.ANMP.GloftSFHM.baidu.ThirdPartyExitAppUtils;
 
-final class ExitDialogClickListener2 implements DialogInterface.OnClickListener {
+final class NetworkRetryClickListener implements DialogInterface.OnClickListener {
 	
 	final ThirdPartySDKAdaptor adaptor;
 
-	ExitDialogClickListener2(ThirdPartySDKAdaptor paramAdaptor) {
+	NetworkRetryClickListener(ThirdPartySDKAdaptor paramAdaptor) {
 		adaptor = paramAdaptor;
 	}
 

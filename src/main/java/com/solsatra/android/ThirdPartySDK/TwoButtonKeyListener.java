@@ -2,12 +2,12 @@ package com.solsatra.android.ThirdPartySDK;
 
 import com.solsatra.android.ANMP.GloftSFHM.GLUtils.SUtils;
 
-final class BackKeyListener2 implements android.content.DialogInterface.OnKeyListener
+final class TwoButtonKeyListener implements android.content.DialogInterface.OnKeyListener
 {
 	final ThirdPartySDKAdaptor	adaptor;
 	
 	
-	BackKeyListener2(ThirdPartySDKAdaptor a)
+	TwoButtonKeyListener(ThirdPartySDKAdaptor a)
 	{
 		adaptor = a;
 	}
