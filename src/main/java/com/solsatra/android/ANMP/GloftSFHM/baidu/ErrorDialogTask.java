@@ -21,7 +21,7 @@ final class ErrorDialogTask implements Runnable {
 		
 		try {
 			// langIndex must be in range for both buttonLabels and messages.
-			final AlertDialog ad = new AlertDialog.Builder(owner.activity)
+			final AlertDialog dialog = new AlertDialog.Builder(owner.activity)
 					.setPositiveButton(
 							owner.activity.getString(
 									owner.activity.buttonLabels[owner.activity.langIndex]),
@@ -32,8 +32,8 @@ final class ErrorDialogTask implements Runnable {
 							owner.activity.messages[owner.activity.langIndex]))
 					.create();
 			// Outside taps are ignored, but back still cancels and closes the activity.
-			ad.setCanceledOnTouchOutside(false);
-			ad.show();
+			dialog.setCanceledOnTouchOutside(false);
+			dialog.show();
 		} catch (Exception e) {
 
 		}

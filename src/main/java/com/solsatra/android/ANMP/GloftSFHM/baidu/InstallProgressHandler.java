@@ -20,8 +20,8 @@ final class InstallProgressHandler extends Handler {
 				case 1: {
 					// The percent comes from current over max, so 30 of 120 gives 25. It is capped
 					// at 100.
-					int progress = (int) ((double) ((double) activity.currentProgress / 
-							(double) activity.maxProgress) * 100);
+					int progress = (int) ((double) activity.currentProgress / 
+							activity.maxProgress * 100);
 				
 					if (progress > 100) {
 						progress = 100;
@@ -59,7 +59,6 @@ final class InstallProgressHandler extends Handler {
 				}
 				
 				case 3: {
-					// Message 3 always reports an error.
 					activity.onInstallError();
 					
 					break;

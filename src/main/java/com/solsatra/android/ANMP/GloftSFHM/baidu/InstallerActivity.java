@@ -65,16 +65,16 @@ public class InstallerActivity extends Activity {
 	 */
 	private void download(String url) {
 		try {
-			final URL u = new URL(url);
-			final HttpURLConnection connection = (HttpURLConnection) u.openConnection();
+			final URL fileUrl = new URL(url);
+			final HttpURLConnection connection = (HttpURLConnection) fileUrl.openConnection();
 			try {
-				if (connection.getResponseCode() != 200) {
+				if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
 					handler.sendEmptyMessage(3);
 					return;
 				}
 				maxProgress = connection.getContentLength();
 
-				final String path = u.getPath();
+				final String path = fileUrl.getPath();
 				final File file = new File(SUtils.getSDFolder(), path.substring(path.lastIndexOf('/') + 1));
 				file.getParentFile().mkdirs();
 

@@ -38,20 +38,19 @@ final class RewardsFetchTask implements Runnable {
 							+ "&hdidfv="
 							+ Device.getHDIDFV());
 
-			// Only a non-null response is processed.
 			if (response != null) {
 				// Malformed JSON, or any missing or mistyped key below, throws and ends the parse
 				// through the catch.
-				final JSONObject jso = new JSONObject(response);
+				final JSONObject json = new JSONObject(response);
 
 				// Connection OK.
-				if (jso.getInt("status") == 0) {
+				if (json.getInt("status") == 0) {
 					// Read the rewards.
-					final JSONArray jsa = jso.getJSONArray("items");
+					final JSONArray items = json.getJSONArray("items");
 
 					// One bad item aborts the parse of every item after it.
-					for (int i = 0; i < jsa.length(); i++) {
-						final JSONObject reward = jsa.getJSONObject(i);
+					for (int i = 0; i < items.length(); i++) {
+						final JSONObject reward = items.getJSONObject(i);
 						@SuppressWarnings("unused")
 						final int id = reward.getInt("id");
 						@SuppressWarnings("unused")
@@ -70,8 +69,8 @@ final class RewardsFetchTask implements Runnable {
 					}
 
 					// The message object is required only when at least one item came back.
-					if (jsa.length() != 0) {
-						final JSONObject message = jso.getJSONObject("message");
+					if (items.length() != 0) {
+						final JSONObject message = json.getJSONObject("message");
 						@SuppressWarnings("unused")
 						final String title = message.getString("title");
 						@SuppressWarnings("unused")
@@ -79,11 +78,10 @@ final class RewardsFetchTask implements Runnable {
 					}
 				} else {
 					@SuppressWarnings("unused")
-					final String message = jso.getString("message");
+					final String message = json.getString("message");
 				}
 			}
 		} catch (Exception e) {
-			new StringBuilder("Exception occured: ").append(e.getMessage());
 		}
 
 		// This runs whether or not the fetch succeeded.

@@ -25,16 +25,16 @@ final class QueryThread extends Thread {
 	@Override
 	public final void run() {
 		synchronized (Tracker.queryLock) {
-			String s = Tracker.getQryRequestType(category, level, retry, cacheable, name);
+			String query = Tracker.buildQuery(category, level, retry, cacheable, name);
 			if (level == 0 && cacheable) {
-				if (SUtils.getPreferenceBoolean(s, false, "GameActivityTInfo")) {
+				if (SUtils.getPreferenceBoolean(query, false, "GameActivityTInfo")) {
 					return;
 				}
 			}
 			Tracker.device = new Device();
 			Tracker.device.init(Tracker.deviceParams);
 			Tracker.player = new XPlayer(Tracker.device);
-			Tracker.player.sendQuery(s);
+			Tracker.player.sendQuery(query);
 			// wait until the request has finished
 			while (!Tracker.player.isFinished()) {
 				try {
@@ -43,7 +43,7 @@ final class QueryThread extends Thread {
 				}
 			}
 			if (XPlayer.getLastErrorCode() == 0) {
-				SUtils.setPreference(s, true, "GameActivityTInfo");
+				SUtils.setPreference(query, true, "GameActivityTInfo");
 			}
 			// Still under the lock: the next query's thread sets its own player only after this.
 			Tracker.player = null;

@@ -20,7 +20,7 @@ public final class Tracker {
 	 * Returns the query for a tracking event, e.g. "cat=1&lvl=0&name=install". It is also the
 	 * preference key under which a sent cacheable query is kept.
 	 */
-	static String getQryRequestType(int category, int level, boolean retry, boolean cacheable, String name) {
+	static String buildQuery(int category, int level, boolean retry, boolean cacheable, String name) {
 		return "cat=" + category + "&lvl=" + level + "&name=" + name;
 	}
 
