@@ -73,8 +73,7 @@ public class GL2JNIActivity extends BaseActivity
     }
 			
 	 public static void SetOrientation(int orientation) {
-	 	if (Build.VERSION.SDK_INT >= 9 && GL2JNIActivity.instance != null && GL2JNIActivity.gameRunning ) {
-	 		 new StringBuilder( "SetOrientation: " ).append( orientation );
+	 	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD && GL2JNIActivity.instance != null && GL2JNIActivity.gameRunning ) {
 	 		 GL2JNIActivity.instance.setRequestedOrientation( orientation );
 	 	}		
 	 }
@@ -96,22 +95,22 @@ public class GL2JNIActivity extends BaseActivity
 	 * default, and a second acquire would need a second release.
 	 */
 	private static boolean keepScreenOn(boolean keep) {
-		boolean res = false;
+		boolean changed = false;
 		if (wakeLock != null) {
 			if (keep && !wakeLock.isHeld()) {
 				wakeLock.acquire();
-				res = true;					
+				changed = true;					
 			} else if (!keep && wakeLock.isHeld()) {
 				wakeLock.release();
-				res = true;					
+				changed = true;					
 			} 			
 		}
-		return res;
+		return changed;
 	}
 
 	public static void sWelcomeScreenLaunch(int duration)
 	{
-		WelcomeScreenLaunch(duration);
+		launchWelcomeScreen(duration);
 	}
 	
 	public static void sHideBanner() {
@@ -188,14 +187,13 @@ public class GL2JNIActivity extends BaseActivity
 	/**
 	 * Negative durations are clamped to 0 before starting the splash screen.
 	 */
-	private static void WelcomeScreenLaunch(int duration)
+	private static void launchWelcomeScreen(int duration)
 	{	
-		 int newduration = duration;
-		 if (newduration < 0){
-			 newduration = 0;
+		 if (duration < 0){
+			 duration = 0;
 		 }
 		 
-		 SplashScreenActivity.cacheAndStart(newduration);
+		 SplashScreenActivity.cacheAndStart(duration);
 	}
 
 	public static boolean sLaunchVideoPlayer(final String videoName)
@@ -212,13 +210,11 @@ public class GL2JNIActivity extends BaseActivity
 		boolean done = true;
 		try {
 			MyVideoView.launched = true;
-			Intent i = new Intent();
-			i.setClassName(getPackageName(), getPackageName() + ".MyVideoView");
-			i.putExtra("video_name", SUtils.getSDFolder() + "/" + videoName);
-			startActivityForResult(i, 200);
-			new StringBuilder( "GL2JNIActivity.LaunchVideoplayer(" ).append( SUtils.getSDFolder() ).append( "/" ).append( videoName ).append( ")" );
+			Intent intent = new Intent();
+			intent.setClassName(getPackageName(), getPackageName() + ".MyVideoView");
+			intent.putExtra("video_name", SUtils.getSDFolder() + "/" + videoName);
+			startActivityForResult(intent, 200);
 		} catch (Exception e) {
-			new StringBuilder( "exception=" ).append( e.toString() );
 			done = false;
 		}
 		return done;
@@ -375,11 +371,11 @@ public class GL2JNIActivity extends BaseActivity
 
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) { 
-		boolean ret = true;
+		boolean handled = true;
     	// Auto-repeats go only to the framework. Native code gets the first down and the up of
     	// each key, with "no device" as the name when none is reported.
     	if (event.getRepeatCount() != 0) {
-    		ret = super.dispatchKeyEvent(event);
+    		handled = super.dispatchKeyEvent(event);
     	} else {
 			String defInputMethod = Settings.Secure.getString(this.getContentResolver(), android.provider.Settings.Secure.DEFAULT_INPUT_METHOD);
 	    	int keycode;  
@@ -388,12 +384,10 @@ public class GL2JNIActivity extends BaseActivity
 	    	if (currentDevice != null)
 	    		devName = currentDevice.getName();
 	    	keycode = event.getKeyCode(); 
-	    	if (Build.VERSION.SDK_INT >= 12)
-	    		KeyEvent.isGamepadButton(keycode);
 	    	GL2JNILib.GamepadKeyEvent(devName, defInputMethod, keycode, event.getAction() == KeyEvent.ACTION_DOWN);
-	    	ret = super.dispatchKeyEvent(event);
+	    	handled = super.dispatchKeyEvent(event);
     	}
-    	return ret;
+    	return handled;
 	}
 	
 	public boolean isReadyToRun() {
@@ -450,7 +444,7 @@ public class GL2JNIActivity extends BaseActivity
 			Display display = wm.getDefaultDisplay();
 						displayRotation = display.getRotation();		
 		
-			if (Build.VERSION.SDK_INT >= 9) {		
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {		
 				orientationListener = new DeviceOrientationListener(this, this);
 			}
 		
@@ -484,8 +478,8 @@ public class GL2JNIActivity extends BaseActivity
 			}
 
 			// Focus is reported to native code only when the keyguard is not restricting input.
-			KeyguardManager myKM = (KeyguardManager) this.getSystemService(Context.KEYGUARD_SERVICE);
-			if (!myKM.inKeyguardRestrictedInputMode()) {
+			KeyguardManager keyguardManager = (KeyguardManager) this.getSystemService(Context.KEYGUARD_SERVICE);
+			if (!keyguardManager.inKeyguardRestrictedInputMode()) {
 				if (gameRunning )
 					GL2JNILib.onFocused();
 			}
@@ -563,14 +557,14 @@ public class GL2JNIActivity extends BaseActivity
     	this.libraryName = name;
     }
 
-   public void openBrowser(final String URL)
+   public void openBrowser(final String url)
    {
 		// A null or empty URL is ignored. Start failures are printed, not thrown.
-		if (URL != null && URL.length() > 0)
+		if (url != null && url.length() > 0)
 		{
 			try
 			{
-		    	startActivity(new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(URL)));
+		    	startActivity(new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(url)));
 			}
 			catch (Exception e) {
 				e.printStackTrace();
@@ -591,16 +585,15 @@ public class GL2JNIActivity extends BaseActivity
 		}
 		
 		try {
-			String igpPackgeActivity = getPackageName() + ".IGPFreemiumActivity";
-			Class.forName(igpPackgeActivity);
+			String igpActivityName = getPackageName() + ".IGPFreemiumActivity";
+			Class.forName(igpActivityName);
 
-			Intent i = new Intent();
-			i.setClassName(getPackageName(), igpPackgeActivity);
-			i.putExtra("language", language);
-			i.putExtra("gamecode", gameCode);
+			Intent intent = new Intent();
+			intent.setClassName(getPackageName(), igpActivityName);
+			intent.putExtra("language", language);
+			intent.putExtra("gamecode", gameCode);
 
-			new StringBuilder( "startActivity: " ).append( igpPackgeActivity );
-			startActivity(i);
+			startActivity(intent);
 			return;
 		} catch (ClassNotFoundException nf) {
 		} catch (Throwable ex) {
@@ -608,16 +601,15 @@ public class GL2JNIActivity extends BaseActivity
 		}
 
 		try {			
-			String igpPackgeActivity = getPackageName() + ".IGPActivity";
-			Class.forName(igpPackgeActivity);
+			String igpActivityName = getPackageName() + ".IGPActivity";
+			Class.forName(igpActivityName);
 
-			Intent i = new Intent();
-			i.setClassName(getPackageName(), igpPackgeActivity);
-			i.putExtra("language", language);
-			i.putExtra("gamecode", gameCode);
+			Intent intent = new Intent();
+			intent.setClassName(getPackageName(), igpActivityName);
+			intent.putExtra("language", language);
+			intent.putExtra("gamecode", gameCode);
 
-			new StringBuilder( "startActivity: " ).append( igpPackgeActivity );
-			startActivity(i);
+			startActivity(intent);
 		} catch (ClassNotFoundException nf) {
 		} catch (Throwable ex) {
 			ex.printStackTrace();
@@ -643,10 +635,9 @@ public class GL2JNIActivity extends BaseActivity
 			
 			if(started == false)
 			{
-				Intent i = new Intent();
-				i.setClassName(getPackageName(), installerName);		
-				new StringBuilder( "startActivity: " ).append( installerName );
-				startActivityForResult(i, 0);
+				Intent intent = new Intent();
+				intent.setClassName(getPackageName(), installerName);		
+				startActivityForResult(intent, 0);
 				
 				return true;
 			}
@@ -716,15 +707,11 @@ public class GL2JNIActivity extends BaseActivity
      */
     public final int getWindowWidth() {
     	Display display = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay();
-    	int width = display.getWidth();
-    	new StringBuilder( "GetWindowWidth " ).append( width );
-    	return width;
+    	return display.getWidth();
     }
     public final int getWindowHeight() {
     	Display display = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay();
-    	int height = display.getHeight();
-    	new StringBuilder( "GetWindowHeight " ).append( height );
-    	return height;
+    	return display.getHeight();
     }
     
     /**
@@ -733,16 +720,14 @@ public class GL2JNIActivity extends BaseActivity
      * shows instead of flipping.
      */
     public final void syncAutoRotate() {
-        if (Build.VERSION.SDK_INT <= 8) return;
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) return;
         int sysAutoRotate = Settings.System.getInt(getContentResolver(), Settings.System.ACCELEROMETER_ROTATION , 0 );
-        new StringBuilder( "sysAutoRotate is " ).append( sysAutoRotate );
         if (sysAutoRotate != 0) {
         	if (gameRunning && GL2JNILib.nativeCanRotateScreen())
          	applyOrientation(true);
         	else 
         	{
-        		int reverseOrientation = getReverseOrientation();
-        		setRequestedOrientation(reverseOrientation);
+        		setRequestedOrientation(getReverseOrientation());
         	}
         } else {
         	applyOrientation(false);
