@@ -13,7 +13,7 @@ final class BackKeyListener implements DialogInterface.OnKeyListener {
 
 		this.activity = activity;
 
-	} // BackKeyListener constructor closing bracket
+	}
 
 	@Override
 	public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
@@ -24,12 +24,12 @@ final class BackKeyListener implements DialogInterface.OnKeyListener {
 			// On a Back key press, tell the user they can't go back from here
 			SUtils.showCantGoBackPopup(activity.getString(2131232508), 0);
 
-		} // if closing bracket
+		}
 
 		// Returning false leaves the event unconsumed, so the dialog still applies its own Back
 		// handling.
 		return false;
 
-	} // onKey method closing bracket
+	}
 
-} // class BackKeyListener closing bracket
+}

@@ -128,13 +128,13 @@ public class DecodePack extends Activity implements Runnable
 	 */
 	public static long getFileListUpdateSize(String path, HashMap<String, String> props, ArrayList<String> files)
 	{
-		long size = 0;
+		long missing = 0;
 		for (String name : files)
 		{
 			if (!new File(path, name).exists())
-				size++;
+				missing++;
 		}
-		return size;
+		return missing;
 	}
 
 	private static byte[] readAll(InputStream in) throws IOException

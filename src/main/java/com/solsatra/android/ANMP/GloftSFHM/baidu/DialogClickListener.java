@@ -10,7 +10,7 @@ final class DialogClickListener implements DialogInterface.OnClickListener {
 
 		this.activity = activity;
 
-	} // DialogClickListener constructor closing bracket
+	}
 
 	/**
 	 * Every button runs the same task, because which is never read.
@@ -22,6 +22,6 @@ final class DialogClickListener implements DialogInterface.OnClickListener {
 		// before onClick returns.
 		activity.runOnUiThread(new ExitAppTask(this));
 
-	} // onClick method closing bracket
+	}
 
-} // class DialogClickListener closing bracket
+}

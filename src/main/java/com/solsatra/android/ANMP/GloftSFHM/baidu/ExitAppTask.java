@@ -5,14 +5,14 @@ package com.solsatra.android.ANMP.GloftSFHM.baidu;
  */
 final class ExitAppTask implements Runnable {
 
-	final DialogClickListener controller;
+	final DialogClickListener listener;
 	
-	ExitAppTask(DialogClickListener controller) {
-		this.controller = controller;
+	ExitAppTask(DialogClickListener listener) {
+		this.listener = listener;
 	}
 	
 	@Override
 	public final void run() {
-		ThirdPartyExitAppUtils.getInstance().exitApp();
+		ThirdPartyExitAppUtils.exitApp();
 	}
 }

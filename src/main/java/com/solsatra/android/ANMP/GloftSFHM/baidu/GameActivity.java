@@ -72,20 +72,18 @@ public class GameActivity extends GL2JNIActivity
 
 		long blockSize = stat.getBlockSize();
 		long availableBlocks = stat.getAvailableBlocks();
-		stat = null;
 		// Example: 1,000 blocks × 4,096 bytes = 4,096,000 bytes, which is 3 MB after truncation,
 		// so this returns true.
 		int freeSpace = (int) ((availableBlocks * blockSize) / (1024*1024));
-		new StringBuilder("free space =").append(freeSpace);
  		return freeSpace > 2;
 	}
 		
 	public static void MiniScreen()
 	{
 		// Sends the user to the home screen; this activity is not finished.
-		Intent iii = new Intent(Intent.ACTION_MAIN);
-		iii.addCategory(Intent.CATEGORY_HOME);
-		gameInstance.startActivity(iii);
+		Intent homeIntent = new Intent(Intent.ACTION_MAIN);
+		homeIntent.addCategory(Intent.CATEGORY_HOME);
+		gameInstance.startActivity(homeIntent);
 	}
 	
 	private static boolean enoughSpace = false;
@@ -172,8 +170,6 @@ public class GameActivity extends GL2JNIActivity
 			int x = b.getInt("x");
 			int y = b.getInt("y");
 			boolean on = b.getBoolean("show");
-			b.getBoolean("isPassword");
-			new StringBuilder("[jdoe] game setEditTextActiveInUIThread").append(on);
 			// An unknown id does nothing. The existing layout params are resized in place, so
 			// requestLayout is needed to apply them.
 			EditText et = (EditText) rootLayout.findViewById(id);
@@ -281,29 +277,23 @@ public class GameActivity extends GL2JNIActivity
 	 * External-storage free space in whole MB, truncated. Example: 33,280 blocks × 4,096 bytes =
 	 * 130 MB, which fails the "> 130" test in isReadyToRun.
 	 */
-	private static long getAvailaleSize() 
+	private static long getAvailableSize() 
 	{
 		File path = Environment.getExternalStorageDirectory();
 		StatFs stat = new StatFs(path.getPath());
 		long blockSize = stat.getBlockSize();
 		long availableBlocks = stat.getAvailableBlocks();
-		new StringBuilder("GameActivity::onCreate - availableBlocks=").append(availableBlocks).append(", blockSize=").append(blockSize);
 		return (availableBlocks*blockSize/1024/1024);
 	}
 
 
-	private String initEngine()
+	private String prepareResourcePath()
 	{
 		SUtils.setContext(this);
-		String userdir = "";
-
-		if (userdir == "")
-			userdir = "/sdcard/Android/data/com.solsatra.android.ANMP.GloftSFHM.baidu/files";
-
-		return userdir;
+		return "/sdcard/Android/data/com.solsatra.android.ANMP.GloftSFHM.baidu/files";
 	}
 
-	private void runOnUi()
+	private void setUpWindow()
 	{
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -321,23 +311,22 @@ public class GameActivity extends GL2JNIActivity
 		{
 			lang = 0;
 		}
-		Intent iii = new Intent(this, IGPFreemiumActivity.class);
-		iii.putExtra("language", lang);
-		iii.putExtra("gamecode", gamecode);
-		this.startActivityForResult(iii, 400);
+		Intent intent = new Intent(this, IGPFreemiumActivity.class);
+		intent.putExtra("language", lang);
+		intent.putExtra("gamecode", gamecode);
+		this.startActivityForResult(intent, 400);
 	}
 	
 	@Override
-	public void openBrowser(String URL)
+	public void openBrowser(String url)
 	{
 		// A null or empty URL is ignored, and a failure to start a viewer is caught.
-		if (URL == null || URL.length() <= 0)
+		if (url == null || url.length() <= 0)
 			return;
 		try
 		{
-			Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse(URL));
+			Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 			startActivity(browserIntent);
-			browserIntent = null;
 		}
 		catch (Exception e)
 		{
@@ -390,14 +379,14 @@ public class GameActivity extends GL2JNIActivity
 		boolean retVal = false;
 		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
 		{
-			GL2JNILib.setResourcePath(initEngine());
+			GL2JNILib.setResourcePath(prepareResourcePath());
 			if (!resourcesReady)
 			{
 				boolean doUpdate = DecodePack.isVersionNeedUpdate(DecodePack.dataPath, this);
 
 				if (!doUpdate)
 				{
-					HashMap<String, String> resPak = new HashMap<String, String>();
+					HashMap<String, String> fileSizes = new HashMap<String, String>();
 					ArrayList<String> fileList = new ArrayList<String>();
 					AssetManager assets = getAssets();
 					InputStream manifestStream = null;
@@ -417,8 +406,8 @@ public class GameActivity extends GL2JNIActivity
 					}
 					else
 					{
-						DecodePack.getResFileProps(manifestStream, resPak, fileList);
-						// Any nonzero size for the listed files counts as needing an update.
+						DecodePack.getResFileProps(manifestStream, fileSizes, fileList);
+						// Any listed file missing from dataPath counts as needing an update.
 						doUpdate = DecodePack.getFileListUpdateSize(DecodePack.dataPath, null, fileList) != 0;
 
 					}
@@ -427,7 +416,7 @@ public class GameActivity extends GL2JNIActivity
 				{
 					// The result drives onResume, which launches DecodePack only when enoughSpace
 					// is true.
-					enoughSpace = getAvailaleSize() > minFreeSpaceMb;
+					enoughSpace = getAvailableSize() > minFreeSpaceMb;
 					if (!enoughSpace && !lowSpaceDialogShown)
 					{
 						lowSpaceDialogShown = true;
@@ -480,7 +469,6 @@ public class GameActivity extends GL2JNIActivity
 			}
 			catch (Exception e)
 			{
-				new StringBuilder("exception=").append(e.toString());
 			}
 		}
 		return false;
@@ -546,7 +534,7 @@ public class GameActivity extends GL2JNIActivity
 			installerPending = false;
 			if (resultCode == 1)
 			{
-				GL2JNILib.setResourcePath(initEngine());
+				GL2JNILib.setResourcePath(prepareResourcePath());
 			}
 		}
 		else
@@ -579,7 +567,6 @@ public class GameActivity extends GL2JNIActivity
 	public void loadLibrary(String name)
 	{
 		System.loadLibrary(name);
-		return;
 	}
 	
 	@Override
@@ -614,7 +601,7 @@ public class GameActivity extends GL2JNIActivity
 			showAlertDialog(getString(R.string.airpush_error_title_string), getString(R.string.res_decode_not_mount_sdcard), getString(R.string.button_cancel_string));
 		else
 		{
-			runOnUi();
+			setUpWindow();
 			GameOptions.onCreate(this);
 			ThirdPartySDKImpl.onActivityCreate(this);
 			if (SUtils.getContext() == null)
@@ -731,9 +718,9 @@ public class GameActivity extends GL2JNIActivity
 						{
 							try
 							{
-								Intent p = new Intent();
-								p.setClassName(getPackageName(), "com.solsatra.android.ANMP.GloftSFHM.baidu.DecodePack");
-								startActivityForResult(p, 700);
+								Intent decodeIntent = new Intent();
+								decodeIntent.setClassName(getPackageName(), "com.solsatra.android.ANMP.GloftSFHM.baidu.DecodePack");
+								startActivityForResult(decodeIntent, 700);
 								pendingResumes++;
 							}
 							catch (Exception e)
@@ -791,7 +778,6 @@ public class GameActivity extends GL2JNIActivity
 						String action = intent.getAction();
 						if (intent.hasCategory(Intent.CATEGORY_LAUNCHER) && action != null && action.equals(Intent.ACTION_MAIN))
 						{
-							// Started from the launcher on top of an existing task: close this extra instance.
 							this.finish();
 						}
 					}
@@ -934,8 +920,8 @@ public class GameActivity extends GL2JNIActivity
 			trackUrl = trackUrl.replace("SERIAL_NUMBER", deviceid);
 			
 			
-			String unsin = Device.getHDIDFV();
-			trackUrl = trackUrl.replace("HDIDFV", unsin);
+			String hdidfv = Device.getHDIDFV();
+			trackUrl = trackUrl.replace("HDIDFV", hdidfv);
 			
 			String android_id = Settings.Secure.getString(SUtils.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
 			// A missing ANDROID_ID is sent as the literal text "null".

@@ -16,7 +16,7 @@ final class MainThreadMessageHandler extends Handler {
 
 		this.activity = activity;
 
-	} // MainThreadMessageHandler constructor closing bracket
+	}
 
 	@Override
 	public final void handleMessage(Message message) {
@@ -58,8 +58,8 @@ final class MainThreadMessageHandler extends Handler {
 		default:
 			break;
 
-		} // switch closing bracket
+		}
 
-	} // handleMessage method closing bracket
+	}
 
-} // class MainThreadMessageHandler closing bracket
+}
