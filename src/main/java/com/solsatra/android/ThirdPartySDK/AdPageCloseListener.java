@@ -13,7 +13,6 @@ final class AdPageCloseListener implements ActivityAdPage.Listener {
     
     @Override
     public final void onClose() {
-        // Duration 1 is Toast.LENGTH_LONG.
-        Toast.makeText(this.activity.getApplicationContext(), 2131230758, 1).show();
+        Toast.makeText(this.activity.getApplicationContext(), 2131230758, Toast.LENGTH_LONG).show();
     }
 }

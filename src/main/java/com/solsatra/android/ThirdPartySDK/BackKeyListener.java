@@ -9,30 +9,29 @@ final class BackKeyListener implements android.content.DialogInterface.OnKeyList
 	
 	final ThirdPartySDKAdaptor adaptor;
 
-	BackKeyListener(ThirdPartySDKAdaptor paramAdaptor) {
-		adaptor = paramAdaptor;
+	BackKeyListener(ThirdPartySDKAdaptor adaptor) {
+		this.adaptor = adaptor;
 	}
 
-	public final boolean onKey(DialogInterface paramDialogInterface,
-			int paramInt, KeyEvent paramKeyEvent) {
-		boolean flag = false;
-		// Key code 4 is KEYCODE_BACK and action 0 is ACTION_DOWN, so key-up events fall through
-		// unconsumed.
-		if (paramInt == 4 && paramKeyEvent.getAction() == 0) {
+	public final boolean onKey(DialogInterface dialog,
+			int keyCode, KeyEvent event) {
+		boolean handled = false;
+		// Key-up events fall through unconsumed.
+		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
 			// A second back press within one second exits the app
 			if (System.currentTimeMillis() - adaptor.lastBackPressTime <= 1000L) {
 				ThirdPartyExitAppUtils.getInstance().exitApp();
-				flag = true;
+				handled = true;
 			} else {
 				adaptor.showToast(2131232518, 1000);
 				// On the first press, this timestamp starts the one-second window that the check
 				// above tests.
 				adaptor.lastBackPressTime = System
 						.currentTimeMillis();
-				flag = true;
+				handled = true;
 			}
 		}
 
-		return flag;
+		return handled;
 	}
 }

@@ -8,19 +8,18 @@ final class NetworkRetryClickListener implements DialogInterface.OnClickListener
 	
 	final ThirdPartySDKAdaptor adaptor;
 
-	NetworkRetryClickListener(ThirdPartySDKAdaptor paramAdaptor) {
-		adaptor = paramAdaptor;
+	NetworkRetryClickListener(ThirdPartySDKAdaptor adaptor) {
+		this.adaptor = adaptor;
 	}
 
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
-		// -1 is DialogInterface.BUTTON_POSITIVE and -2 is BUTTON_NEGATIVE. Any other button is
-		// ignored.
-		switch (paramInt) {
-		case -1:
+	public final void onClick(DialogInterface dialog, int which) {
+		// Any other button is ignored.
+		switch (which) {
+		case DialogInterface.BUTTON_POSITIVE:
 			adaptor.onRetryRequested();
 			break;
 
-		case -2:
+		case DialogInterface.BUTTON_NEGATIVE:
 			ThirdPartyExitAppUtils.getInstance().exitApp();
 			break;
 

@@ -3,6 +3,7 @@ package com.solsatra.android.ThirdPartySDK;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -22,6 +23,7 @@ import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.net.URLEncoder;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -49,16 +51,16 @@ public class ThirdPartySDKAdaptor
 	public ThirdPartySDKAdaptor instance = null;
 	public ThirdPartySDKLoginBG loginBG = null;
 	protected int status = 0;
-	protected static final int STATUS_0 = 0;
-	protected static final int STATUS_1 = 1;
-	protected static final int STATUS_2 = 2;
-	protected static final int STATUS_3 = 3;
-	protected static final int STATUS_4 = 4;
-	protected static final int STATUS_5 = 5;
-	protected static final int STATUS_6 = 6;
-	protected static final int STATUS_7 = 7;
+	protected static final int STATUS_NOT_INITED = 0;
+	protected static final int STATUS_DEINITING = 1;
+	protected static final int STATUS_INITING = 2;
+	protected static final int STATUS_RESET = 3;
+	protected static final int STATUS_INITED = 4;
+	protected static final int STATUS_LOGGING_OUT = 5;
+	protected static final int STATUS_LOGGING_IN = 6;
+	protected static final int STATUS_LOGGED_IN = 7;
 	
-	int subState = STATUS_0;
+	int stepResult = 0;
 	
 	String extraInfo = null;
 	
@@ -91,8 +93,8 @@ public class ThirdPartySDKAdaptor
 	
     BroadcastReceiver receiver = new NetworkChangeReceiver(this);
     
-	boolean exitRequested = false;
-	boolean eveDialogHandled = false;
+	boolean configRetryClicked = false;
+	boolean loginAgainClicked = false;
 	
 	
 	public ThirdPartySDKAdaptor(GameActivity gameActivity)
@@ -106,32 +108,32 @@ public class ThirdPartySDKAdaptor
 	}
 	
 
-	public final boolean isFinished()
+	public final boolean isLoggedIn()
 	{
-		return this.status >= STATUS_7;
+		return this.status >= STATUS_LOGGED_IN;
 	}
 
-	public final int startLoginFlow()
+	public final int startInit()
 	{
-		int i = 0;
-		if (canStartLoginFlow())
+		int result = 0;
+		if (canInit())
 		{
-			this.subState = STATUS_0;
-			setStatus(STATUS_2);
+			this.stepResult = 0;
+			setStatus(STATUS_INITING);
 						
 			this.activity.runOnUiThread(new PendingResultRunnable(this));
 		}
 		else
 		{
-			i = 2;
+			result = 2;
 		}
 
-		return i;
+		return result;
 	}
 
 	public int exit()
 	{
-		int i = 0;
+		int result = 0;
 		if(receiver != null && activity != null){
 			try {
 				this.activity.unregisterReceiver(receiver);
@@ -142,28 +144,28 @@ public class ThirdPartySDKAdaptor
 		
 		if (isInited())
 		{
-			this.subState = STATUS_0;
-			setStatus(STATUS_1);
-			this.activity.runOnUiThread(new LoginDismissRunnable(this));
+			this.stepResult = 0;
+			setStatus(STATUS_DEINITING);
+			this.activity.runOnUiThread(new DeInitResultRunnable(this));
 		}
 		else
 		{
-			i = 2;
+			result = 2;
 		}
 
-		return i;
+		return result;
 	}
 
 	public int login()
 	{
-		int i = 0;
-		setStatus(STATUS_4);
+		int result = 0;
+		setStatus(STATUS_INITED);
 		if (this.enabled)
 		{
-			if (canStartPay())
+			if (canLogin())
 			{
-				this.subState = STATUS_0;
-				setStatus(STATUS_6);
+				this.stepResult = 0;
+				setStatus(STATUS_LOGGING_IN);
 
 				if (!(ThirdPartySDKEVE.getInstance(instance).isReady()))
 				{
@@ -174,7 +176,7 @@ public class ThirdPartySDKAdaptor
 								getResString(2131232538));
 					}
 					else if(ThirdPartySDKEVE.getInstance(instance).isPending()){
-						eveDialogHandled = false;
+						loginAgainClicked = false;
 						
 						String msg = getResString(2131232537);
 						
@@ -197,17 +199,17 @@ public class ThirdPartySDKAdaptor
 			}
 			else
 			{
-				i = 2;
+				result = 2;
 			}
 		}
 		else
 		{
 			
 			this.activity.runOnUiThread(new ShowLoginDialogRunnable(this));
-			i = 2;
+			result = 2;
 		}
 
-		return i;
+		return result;
 	}
 
 	public final void pauseOnUi()
@@ -272,24 +274,24 @@ public class ThirdPartySDKAdaptor
 		this.activity.runOnUiThread(new ShowAlertDialogRunnable(this));
 	}
 	
-	public final int startExit()
+	public final int startLogout()
 	{
-		int i = 0;
-		if (isFinished())
+		int result = 0;
+		if (isLoggedIn())
 		{
-			this.subState = STATUS_0;
-			setStatus(STATUS_5);
+			this.stepResult = 0;
+			setStatus(STATUS_LOGGING_OUT);
 			
-			this.activity.runOnUiThread(new RetryLoginRunnable(this));
+			this.activity.runOnUiThread(new LogoutResultRunnable(this));
 			
 		}
 		else
 		{
 			
-			i = 2;
+			result = 2;
 		}
 		
-		return i;
+		return result;
 	}
 	
 	public final void addSplash(String text, String data, int code)
@@ -330,9 +332,9 @@ public class ThirdPartySDKAdaptor
 	{
 	}
 	
-	public final boolean isFinishedState()
+	public final boolean isLoggedInState()
 	{
-		return isFinished();
+		return isLoggedIn();
 	}
 	
 	public final int getStatus()
@@ -343,7 +345,7 @@ public class ThirdPartySDKAdaptor
 	
 	public final boolean isFullyReady()
 	{
-		return this.status == 7;
+		return this.status == STATUS_LOGGED_IN;
 	}
 	
 	public final int getSplashImageCount()
@@ -381,7 +383,7 @@ public class ThirdPartySDKAdaptor
 	
 	public final void startLogin()
 	{
-		setStatus(STATUS_4);
+		setStatus(STATUS_INITED);
 		
 		if (this.loginBG == null)
 		{
@@ -396,7 +398,7 @@ public class ThirdPartySDKAdaptor
 	
 	public final void resetStatus()
 	{
-		setStatus(STATUS_3);
+		setStatus(STATUS_RESET);
 	}
 	
 	public final void checkPendingResults(boolean resumed)
@@ -405,7 +407,7 @@ public class ThirdPartySDKAdaptor
 				&& (!(this.exitFlag)))
 		{
 			this.exitFlag = null;
-			this.status = STATUS_4;
+			this.status = STATUS_INITED;
 			
 			login();
 			showToast(2131232526, 0);
@@ -447,7 +449,7 @@ public class ThirdPartySDKAdaptor
 		try
 		{
 			TelephonyManager telephonyManager = (TelephonyManager) this.activity
-					.getSystemService("phone");
+					.getSystemService(Context.TELEPHONY_SERVICE);
 			JSONObject billing = new JSONObject(jsonExtra).getJSONObject("billing");
 
 			String contentId = billing.getString("content_id");
@@ -542,21 +544,19 @@ public class ThirdPartySDKAdaptor
 	// "SUCCESS|<data>" reports 1, "FAIL|0" reports 0, anything else reports 2
 	protected static void parseCheckValidResponse(String orderId, String response)
 	{
-		int i = 1;
-		int k = 2;
 		if (response.contains("SUCCESS"))
 		{
-			int m = response.indexOf("|");
+			int separator = response.indexOf("|");
 			
-			if ((m != -1) && (m + 1 < response.length()))
+			if ((separator != -1) && (separator + 1 < response.length()))
 			{
-				String itemId = response.substring(m + 1);
+				String itemId = response.substring(separator + 1);
 					
-				ThirdPartySDKImpl.nativeSetCheckResult(orderId, true, i, itemId,"");
+				ThirdPartySDKImpl.nativeSetCheckResult(orderId, true, 1, itemId,"");
 				return;
 			}
 			
-			ThirdPartySDKImpl.nativeSetCheckResult(orderId,true, i, "","");
+			ThirdPartySDKImpl.nativeSetCheckResult(orderId,true, 1, "","");
 			return;
 		}
 		
@@ -568,7 +568,7 @@ public class ThirdPartySDKAdaptor
 				String reason = response.substring(5);
 				
 				if(reason.equals("1")){
-					ThirdPartySDKImpl.nativeSetCheckResult(orderId,true, k, "","");
+					ThirdPartySDKImpl.nativeSetCheckResult(orderId,true, 2, "","");
 					return;
 				}else if (reason.equals("0"))
 				{
@@ -576,18 +576,18 @@ public class ThirdPartySDKAdaptor
 				}
 				else
 				{
-					ThirdPartySDKImpl.nativeSetCheckResult(orderId,true, k, "","");
+					ThirdPartySDKImpl.nativeSetCheckResult(orderId,true, 2, "","");
 				}
 				
 				return;
 			}
 			
-			ThirdPartySDKImpl.nativeSetCheckResult(orderId,true, k, "","");
+			ThirdPartySDKImpl.nativeSetCheckResult(orderId,true, 2, "","");
 			return;
 		}
 
 		
-		ThirdPartySDKImpl.nativeSetCheckResult(orderId,true, k, "","");
+		ThirdPartySDKImpl.nativeSetCheckResult(orderId,true, 2, "","");
 		
 	}
 	
@@ -625,7 +625,7 @@ public class ThirdPartySDKAdaptor
 			str = str + "0";
 		}
 		
-		str = new DecimalFormat(str + ".00").format(new BigDecimal(priceCents).divide(new BigDecimal(100), 2, 4).doubleValue());
+		str = new DecimalFormat(str + ".00").format(new BigDecimal(priceCents).divide(new BigDecimal(100), 2, RoundingMode.HALF_UP).doubleValue());
 		
 		return str;
 	}
@@ -637,7 +637,7 @@ public class ThirdPartySDKAdaptor
 		
 		for (int i = 0; i < chars.length; ++i)
 		{
-			if ((chars[i] < 48) || (chars[i] > 57))
+			if ((chars[i] < '0') || (chars[i] > '9'))
 			{
 				break;
 			}
@@ -673,18 +673,18 @@ public class ThirdPartySDKAdaptor
 	}
 	public final void setLoginStatus(int result)
 	{
-		this.subState = result;
-		if (this.subState == 1)
+		this.stepResult = result;
+		if (this.stepResult == 1)
 		{
 			this.enabled = true;
-			this.subState = STATUS_0;
-			if (isFinished())
+			this.stepResult = 0;
+			if (isLoggedIn())
 			{
-				setStatus(STATUS_7);
+				setStatus(STATUS_LOGGED_IN);
 				return;
 			}
 			
-			setStatus(STATUS_4);
+			setStatus(STATUS_INITED);
 			
 		}
 		else
@@ -731,7 +731,7 @@ public class ThirdPartySDKAdaptor
 		builder.setCancelable(false);
 		builder.setPositiveButton(positiveText,
 				new ExitClickListener(this));
-		builder.setNegativeButton(negativeText, new ExitOnceListener(this));
+		builder.setNegativeButton(negativeText, new LoginAgainOnceListener(this));
 		builder.setOnKeyListener(new TwoButtonKeyListener(this));
 		builder.create().show();
 	}
@@ -763,7 +763,7 @@ public class ThirdPartySDKAdaptor
 		builder.setCancelable(false);
 		
 		builder.setPositiveButton(positiveText,
-				new ExitDialogClickListener(this));
+				new ConfigRetryClickListener(this));
 		builder.setNegativeButton(negativeText, new ExitThirdListener(this));
 		builder.setOnKeyListener(new TwoButtonKeyListener(this));
 		builder.create().show();
@@ -811,14 +811,14 @@ public class ThirdPartySDKAdaptor
 	}
 	
 	public final void saveString(String key, String value){
-		SharedPreferences settings = this.activity.getSharedPreferences(TRACKING_PREFS, 0);
+		SharedPreferences settings = this.activity.getSharedPreferences(TRACKING_PREFS, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString(key, value);
         editor.apply();
 	}
 	
 	public final String getSavedString(String key){
-		SharedPreferences settings = this.activity.getSharedPreferences(TRACKING_PREFS, 0);
+		SharedPreferences settings = this.activity.getSharedPreferences(TRACKING_PREFS, Context.MODE_PRIVATE);
 		String result = settings.getString(key, "");
 		return result;
 	}
@@ -863,7 +863,6 @@ public class ThirdPartySDKAdaptor
 		}
 		else
 		{
-			type = controlBackKey.booleanValue() ? 1 : 0;
 			obj = controlBackKey;
 		}
 
@@ -880,7 +879,6 @@ public class ThirdPartySDKAdaptor
 		}
 		else
 		{
-			type = controlBackKey.booleanValue() ? 1 : 0;
 			obj = controlBackKey;
 		}
 
@@ -910,12 +908,11 @@ public class ThirdPartySDKAdaptor
 		if (Build.VERSION.SDK_INT >= 19) {// new method
 
 			try {
-				Display display2 = GameActivity.gameInstance.getWindowManager().getDefaultDisplay();
-				Point size2 = new Point();
-				display2.getRealSize(size2);
-				width = size2.x;
-				height = size2.y;
-				String.format("Renderer::realSize  (%d, %d)", width, height);
+				Display display = GameActivity.gameInstance.getWindowManager().getDefaultDisplay();
+				Point realSize = new Point();
+				display.getRealSize(realSize);
+				width = realSize.x;
+				height = realSize.y;
 				
 			} catch (Exception e) {
 				
@@ -932,7 +929,6 @@ public class ThirdPartySDKAdaptor
 			width = dm.widthPixels;
 			height = dm.heightPixels;
 		}
-		String.format("Renderer finaly realSize(%d, %d)", width, height);
 		
 		// width is always the longer side
 		Integer tmp;
@@ -1202,28 +1198,28 @@ public class ThirdPartySDKAdaptor
 	
 	
 	
-	public final void handleStatusFour(int result){
-		subState = result;
-		if (subState == 1)
+	public final void onLogoutResult(int result){
+		stepResult = result;
+		if (stepResult == 1)
 		{
-			subState = STATUS_0;
-			setStatus(STATUS_4);			
+			stepResult = 0;
+			setStatus(STATUS_INITED);			
 		}
 	}
 	
 	public final void setAccountStatus(int result){
-		subState  = result;
-		if (subState == 1)
+		stepResult  = result;
+		if (stepResult == 1)
         {
             retryCount = 0;
-            subState = STATUS_0;            
-            setStatus(STATUS_7);
+            stepResult = 0;            
+            setStatus(STATUS_LOGGED_IN);
         }
-        else if (subState == 3)
+        else if (stepResult == 3)
         {
         	activity.runOnUiThread(new SdkStepRunnable(this));
         }
-        else if (subState == 2)
+        else if (stepResult == 2)
         {
             if (ThirdPartySDKImpl.isCanReLogin())
             {
@@ -1232,22 +1228,22 @@ public class ThirdPartySDKAdaptor
         }	
 	}
 	
-	public final void handleStatusZero(int result){
-		subState = result;
-		if (subState == 1)
+	public final void onDeInitResult(int result){
+		stepResult = result;
+		if (stepResult == 1)
 		{
-			subState = STATUS_0;
-			setStatus(STATUS_0);
+			stepResult = 0;
+			setStatus(STATUS_NOT_INITED);
 		}
 	}
 	
 	public final void setStatus(int pStatus){
 		status = pStatus;
-		ThirdPartySDKImpl.doSyncStatus(status, subState);
+		ThirdPartySDKImpl.doSyncStatus(status, stepResult);
 	}
 	
     private boolean isStatusFinal(){
-		return status == STATUS_7;
+		return status == STATUS_LOGGED_IN;
 	}
     
     private boolean isEnabled(){
@@ -1255,10 +1251,10 @@ public class ThirdPartySDKAdaptor
     }
 	
 	
-	public final boolean canStartLoginFlow()
+	public final boolean canInit()
 	{
 
-		return ((this.status == STATUS_0) || ((this.status == STATUS_2) && (this.subState != STATUS_0)));
+		return ((this.status == STATUS_NOT_INITED) || ((this.status == STATUS_INITING) && (this.stepResult != 0)));
 	}
 
 	public final boolean isPastLogin()
@@ -1269,12 +1265,12 @@ public class ThirdPartySDKAdaptor
 	public final boolean isInited()
 	{
 
-		return this.status >= STATUS_4;
+		return this.status >= STATUS_INITED;
 	}
 
-	public final boolean canStartPay()
+	public final boolean canLogin()
 	{
-		return ((this.status == STATUS_4) || ((this.status == STATUS_6) && (this.subState != STATUS_0)));
+		return ((this.status == STATUS_INITED) || ((this.status == STATUS_LOGGING_IN) && (this.stepResult != 0)));
 	}
 	
 	private void showLoginBG()

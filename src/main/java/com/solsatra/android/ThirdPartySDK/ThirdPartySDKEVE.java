@@ -42,7 +42,6 @@ public class ThirdPartySDKEVE {
 
 	public final void start(long timeout) {
 		if (state == STATE_READY) {
-			state = STATE_READY;
 			adaptor.setBaseUrl(1, pendingUrl);
 			ThirdPartySDKAdaptor.setEveUrlUpdateState();
 		} else {

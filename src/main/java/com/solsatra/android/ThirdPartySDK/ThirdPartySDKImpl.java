@@ -1,5 +1,6 @@
 package com.solsatra.android.ThirdPartySDK;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
@@ -175,23 +176,23 @@ public class ThirdPartySDKImpl {
     }
 
     public static boolean isLogined() {
-        return null != adaptor ? adaptor.isFinished():false;
+        return null != adaptor ? adaptor.isLoggedIn():false;
     }
 
     public static boolean canLogin() {
-        return null != adaptor ? adaptor.canStartPay():false;
+        return null != adaptor ? adaptor.canLogin():false;
     }
 
     public static boolean canLogout() {
-        return null != adaptor ? adaptor.isFinished():false;
+        return null != adaptor ? adaptor.isLoggedIn():false;
     }
 
     public static boolean canPay() {
-        return null != adaptor ? adaptor.isFinished():false;
+        return null != adaptor ? adaptor.isLoggedIn():false;
     }
 
     public static boolean canInit() {
-        return null != adaptor ? adaptor.canStartLoginFlow():false;
+        return null != adaptor ? adaptor.canInit():false;
     }
 
     public static boolean canDeInit() {
@@ -203,12 +204,12 @@ public class ThirdPartySDKImpl {
     }
 
     public static String getTrackingData(String key) {
-        return null != adaptor ? adaptor.activity.getSharedPreferences("TrackingData", 0).getString(key, ""):"";
+        return null != adaptor ? adaptor.activity.getSharedPreferences("TrackingData", Context.MODE_PRIVATE).getString(key, ""):"";
     }
 
     public static void setTrackingData(String key, String value) {
         if (null != adaptor) {
-            SharedPreferences.Editor editor = adaptor.activity.getSharedPreferences("TrackingData", 0).edit();
+            SharedPreferences.Editor editor = adaptor.activity.getSharedPreferences("TrackingData", Context.MODE_PRIVATE).edit();
             editor.putString(key, value);
             editor.apply();
         }
@@ -264,9 +265,6 @@ public class ThirdPartySDKImpl {
     public static Boolean onKeyDown(int keyCode, KeyEvent event) {
         Boolean x = null;
         if (null != adaptor) {
-            if (adaptor.controlBackKey != null) {
-                adaptor.controlBackKey.booleanValue();
-            }
             x = adaptor.controlBackKey;
         }
         return x;
@@ -275,9 +273,6 @@ public class ThirdPartySDKImpl {
     public static Boolean onKeyUp(int keyCode, KeyEvent event) {
         Boolean x = null;
         if (null != adaptor) {
-            if (adaptor.controlBackKey != null) {
-                adaptor.controlBackKey.booleanValue();
-            }
             x = adaptor.controlBackKey;
         }
         return x;
@@ -356,7 +351,7 @@ public class ThirdPartySDKImpl {
 
     public static native void nativeRestartGame();
 
-    public static native void nativeSetAssetManager(AssetManager adaptor);
+    public static native void nativeSetAssetManager(AssetManager assetManager);
 
     public static void createOrder(final String id)
     {

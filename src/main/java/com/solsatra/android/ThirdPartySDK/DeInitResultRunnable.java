@@ -1,10 +1,10 @@
 package com.solsatra.android.ThirdPartySDK;
 
-final class LoginDismissRunnable implements Runnable
+final class DeInitResultRunnable implements Runnable
 {
     final ThirdPartySDKAdaptor adaptor;
 
-    LoginDismissRunnable(ThirdPartySDKAdaptor adaptor)
+    DeInitResultRunnable(ThirdPartySDKAdaptor adaptor)
     {
         this.adaptor = adaptor;
     }
@@ -13,6 +13,6 @@ final class LoginDismissRunnable implements Runnable
     {
         adaptor.loginBG = null;
         ThirdPartySDKEVE.getInstance(adaptor).isDone();
-        adaptor.handleStatusZero(1);
+        adaptor.onDeInitResult(1);
     }
 }

@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import com.solsatra.android.ANMP.GloftSFHM.baidu.GameActivity;
 
-final class ExitDialogClickListener implements DialogInterface.OnClickListener
+final class ConfigRetryClickListener implements DialogInterface.OnClickListener
 {
     final ThirdPartySDKAdaptor adaptor;
 
-    ExitDialogClickListener(final ThirdPartySDKAdaptor adaptor)
+    ConfigRetryClickListener(final ThirdPartySDKAdaptor adaptor)
     {
         this.adaptor = adaptor;
     }
@@ -16,10 +16,10 @@ final class ExitDialogClickListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick(DialogInterface dialog, int which)
     {
-        if(false == adaptor.exitRequested)
+        if (!adaptor.configRetryClicked)
         {
-            adaptor.exitRequested = true;
-            GameActivity.gameInstance.runOnUiThread(new ExitDialogRunnable(this));
+            adaptor.configRetryClicked = true;
+            GameActivity.gameInstance.runOnUiThread(new ConfigRetryRunnable(this));
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.solsatra.android.ThirdPartySDK;
 
-final class ExitOnceRunnable implements Runnable
+final class LoginAgainRunnable implements Runnable
 {
-	final ExitOnceListener	parent;
+	final LoginAgainOnceListener	parent;
 
 	
-	ExitOnceRunnable(ExitOnceListener p)
+	LoginAgainRunnable(LoginAgainOnceListener p)
 	{
 		parent = p;
 	}

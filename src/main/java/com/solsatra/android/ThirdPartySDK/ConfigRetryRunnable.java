@@ -2,11 +2,11 @@ package com.solsatra.android.ThirdPartySDK;
 
 import android.widget.Toast;
 
-final class ExitDialogRunnable implements Runnable
+final class ConfigRetryRunnable implements Runnable
 {
-    final ExitDialogClickListener outerListener;
+    final ConfigRetryClickListener outerListener;
 
-    ExitDialogRunnable(final ExitDialogClickListener listener)
+    ConfigRetryRunnable(final ConfigRetryClickListener listener)
     {
         outerListener = listener;
     }
@@ -17,6 +17,6 @@ final class ExitDialogRunnable implements Runnable
         outerListener.adaptor.showToast(2131232544, Toast.LENGTH_SHORT);
         ThirdPartySDKEVE.getInstance(outerListener.adaptor).start(50L);
 
-        outerListener.adaptor.setStatus(4);
+        outerListener.adaptor.setStatus(ThirdPartySDKAdaptor.STATUS_INITED);
     }
 }
