@@ -3,7 +3,7 @@ package com.solsatra.glf;
 import android.view.ViewParent;
 
 /**
- * The native engine's entry points, served by the "SandBox" library that GL2JNIActivity loads.
+ * The native engine's entry points, served by the "SandBox" library that GameActivity loads.
  */
 public class GL2JNILib
 {

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowSystem;
 
-/** Exit and restart flows of the store layer, started as the engine starts them (issue 8; point 3: DialogBackKeyTest). */
+/** Exit and restart flows of the store layer, started as the engine starts them (the back key on the game's dialogs: DialogBackKeyTest). */
 @RunWith(RobolectricTestRunner.class)
 public class ExitRestartTest
 {

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-/** The Baidu store layer as the engine calls it (issue 7): init (1), login (2), pay (5), getters and settings (8). */
+/** The Baidu store layer as the engine calls it: init, login, pay, getters and settings. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreLayerTest
 {

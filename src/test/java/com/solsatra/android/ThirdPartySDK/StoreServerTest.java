@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import servers.GameServers;
 
-/** The store layer's server calls (issue 7): store config, EVE (3), create order (4), purchase check (6), limits (7). */
+/** The store layer's server calls: store config (EVE), create order, purchase check, limits. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreServerTest
 {

@@ -306,4 +306,4 @@ public final class ResourceIdsPrimary {
 
 	public static final int resource_2131427360 = 2131427360;
 	
-} // class ResourceIdsPrimary closing bracket
+}

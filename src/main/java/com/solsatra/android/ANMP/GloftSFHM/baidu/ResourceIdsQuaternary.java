@@ -20,4 +20,4 @@ public final class ResourceIdsQuaternary {
 
 	public static final int resource_2131099654 = 2131099654;
     
-} // class ResourceIdsQuaternary closing bracket
+}

@@ -287,4 +287,4 @@ public final class ResourceIdsQuinary {
 
 	public static final int resource_2131165192 = 2131165192;
 
-} // class ResourceIdsQuinary closing bracket
+}

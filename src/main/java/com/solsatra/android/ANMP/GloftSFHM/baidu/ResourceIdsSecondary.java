@@ -18,4 +18,4 @@ public final class ResourceIdsSecondary {
 
 	public static final int resource_2131361796 = 2131361796;
 	
-} // class ResourceIdsSecondary closing bracket
+}

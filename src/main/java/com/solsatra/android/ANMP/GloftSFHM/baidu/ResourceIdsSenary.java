@@ -8,4 +8,4 @@ public final class ResourceIdsSenary {
 	public static final int resource_2131034112 = 2131034112;
 	public static final int resource_2131034113 = 2131034113;
 	
-} // class ResourceIdsSenary closing bracket
+}

@@ -353,4 +353,4 @@ public final class ResourceIdsTertiary {
 	public static final int resource_2130903064 = 2130903064;
 	public static final int resource_2130903065 = 2130903065;
 	
-} // class ResourceIdsTertiary closing bracket
+}

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 8, point 3: the back key on GameActivity's own dialogs shows a popup, and the dialog stays.
+ * The back key on GameActivity's own dialogs shows a popup, and the dialog stays.
  * The no-storage and low-space dialogs are built by one method with one BackKeyListener, so one case.
  */
 @RunWith(RobolectricTestRunner.class)

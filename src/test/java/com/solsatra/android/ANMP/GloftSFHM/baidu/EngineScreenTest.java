@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowVideoView;
 
 import servers.GameServers;
 
-/** Issue 4: the engine's screen (4), welcome screen (5), video (6), browser (7) and tracking (8) calls. */
+/** The engine's screen, welcome screen, video, browser and tracking calls. */
 @RunWith(RobolectricTestRunner.class)
 public class EngineScreenTest
 {

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 2, point 7: the start job. */
+/** The start job. */
 @RunWith(RobolectricTestRunner.class)
 public class GameStartTest
 {

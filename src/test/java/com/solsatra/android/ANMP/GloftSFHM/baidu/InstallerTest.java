@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import servers.GameServers;
 
-/** Issue 6: the installer's start (1), download (2), errors (3) and install tracking (4). */
+/** The installer's start, download, errors and install tracking. */
 @RunWith(RobolectricTestRunner.class)
 public class InstallerTest
 {

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import servers.GameServers;
 
-/** Issue 5: the promotion screen (IGPFreemiumActivity). */
+/** The promotion screen (IGPFreemiumActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionScreenTest
 {

@@ -64,7 +64,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowSensor;
 
-/** The game's start path (issue 3): storage check, unpack, low space, engine lifecycle, splash, exit. */
+/** The game's start path: storage check, unpack, low space, engine lifecycle, splash, exit. */
 @RunWith(RobolectricTestRunner.class)
 public class StartPathTest
 {
