@@ -26,8 +26,8 @@ public class AdaptorForBaidu extends ThirdPartySDKAdaptor {
 	private static String payUrl = "/freemium/cn/baidu/order.php";
 	private static String checkUrl = "/freemium/cn/baidu/check_valid.php";
 
-	// 支付是否失败
-	Boolean payFailed = null;
+	// 支付是否已结束
+	Boolean payFinished = null;
 
 	String accountId = null;
 	String userToken = null;
@@ -85,7 +85,7 @@ public class AdaptorForBaidu extends ThirdPartySDKAdaptor {
 
 	@Override
 	protected final int pay(String serial, String orderJsonStr) {
-		payFailed = false;
+		payFinished = false;
 		try {
 			JSONObject rootObj = new JSONObject(orderJsonStr);
 			JSONObject billingObj = rootObj.getJSONObject("billing");
@@ -101,7 +101,7 @@ public class AdaptorForBaidu extends ThirdPartySDKAdaptor {
 
 			BDGameSDK.pay(payOrderInfo, null, new BaiduPayResponse(this));
 		} catch (Exception e) {
-			payFailed = true;
+			payFinished = true;
 			ThirdPartySDKImpl.nativeSetPayResult(true, 2, "");
 			e.printStackTrace();
 		}
@@ -139,8 +139,7 @@ public class AdaptorForBaidu extends ThirdPartySDKAdaptor {
 			double quantity = itemObj.getDouble("quantity");
 			double dPrice = billingObj.getDouble("price");
 			int iPrice = (int) Math.round(dPrice * 100);
-			String m_strOrderParameter = ThirdPartySDKImpl.nativeGetOrderParameter();
-			JSONObject extra = new JSONObject(m_strOrderParameter);
+			JSONObject extra = new JSONObject(ThirdPartySDKImpl.nativeGetOrderParameter());
 
 			String price = getSDoublePriceHaveXDecimal(iPrice, 100, 2);
 			String imei = Device.getDeviceIMEI();
@@ -216,7 +215,7 @@ public class AdaptorForBaidu extends ThirdPartySDKAdaptor {
 
 	@Override
 	protected final void onPayReturn() {
-		if (payFailed != null && !payFailed) {
+		if (payFinished != null && !payFinished) {
 			activity.resumeView();
 			GL2JNILib.unFocused();
 		}

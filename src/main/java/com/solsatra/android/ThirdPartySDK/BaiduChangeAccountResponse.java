@@ -29,7 +29,7 @@ final class BaiduChangeAccountResponse implements IResponse
     }
 
     @Override
-    public final void onResponse(int code, String xml, Object data)
+    public final void onResponse(int code, String desc, Object data)
     {
         switch(code)
         {

@@ -11,7 +11,6 @@ final class BaiduDestroyRunnable implements java.lang.Runnable {
 	}
 
 	public final void run() {
-		AdaptorForBaidu baidu = listener.baidu;
 		// The SDK is destroyed first, then the app exits.
 		BDGameSDK.destroy();
 		ThirdPartyExitAppUtils.getInstance().exitApp();

@@ -6,14 +6,14 @@ final class BaiduExitDialogListener implements
 		android.content.DialogInterface.OnClickListener {
 	final AdaptorForBaidu baidu;
 
-	BaiduExitDialogListener(AdaptorForBaidu adaptorforbaidu1) {
-		baidu = adaptorforbaidu1;
+	BaiduExitDialogListener(AdaptorForBaidu baidu) {
+		this.baidu = baidu;
 	}
 
-	public final void onClick(DialogInterface dialogInterface, int i) {
-		// Only the positive button (-1) exits. Destroy and exit run on the UI thread.
-		switch (i) {
-		case -1:
+	public final void onClick(DialogInterface dialogInterface, int which) {
+		// Only the positive button exits. Destroy and exit run on the UI thread.
+		switch (which) {
+		case DialogInterface.BUTTON_POSITIVE:
 			baidu.activity.runOnUiThread(new BaiduDestroyRunnable(this));
 			return;
 		default:

@@ -5,8 +5,8 @@ import com.baidu.gamesdk.IResponse;
 final class BaiduInitResponse implements IResponse {
 	final AdaptorForBaidu baidu;
 
-	BaiduInitResponse(AdaptorForBaidu adaptorforbaidu1) {
-		baidu = adaptorforbaidu1;
+	BaiduInitResponse(AdaptorForBaidu baidu) {
+		this.baidu = baidu;
 	}
 
 	private void handleResult(int resultCode)
@@ -23,7 +23,7 @@ final class BaiduInitResponse implements IResponse {
 	/**
 	 * Code 0 maps to status 1. Any other code, including unknown ones, maps to 2.
 	 */
-	public void onResponse(int resultCode, String String1, Object obj) {
+	public void onResponse(int resultCode, String resultDesc, Object extraData) {
 		switch (resultCode) {
 		case 0:
 			baidu.instance.setLoginStatus(1);

@@ -6,8 +6,8 @@ import com.baidu.gamesdk.IResponse;
 final class BaiduLoginResponse implements IResponse {
 	final AdaptorForBaidu baidu;
 
-	BaiduLoginResponse(AdaptorForBaidu adaptorforbaidu1) {
-		baidu = adaptorforbaidu1;
+	BaiduLoginResponse(AdaptorForBaidu baidu) {
+		this.baidu = baidu;
 	}
 
 	private void handleResult(int resultCode) {
@@ -33,7 +33,7 @@ final class BaiduLoginResponse implements IResponse {
 	 * Code 0 stores the uid and token, then sets status 1. -20 sets 3 with no toast or retry.
 	 * Anything else sets 2, toasts and requests a retry.
 	 */
-	public void onResponse(int resultCode, String String1, Object obj) {
+	public void onResponse(int resultCode, String resultDesc, Object extraData) {
 		switch (resultCode) {
 		default:
 

@@ -5,13 +5,13 @@ import com.baidu.gamesdk.IResponse;
 final class BaiduPayResponse implements IResponse {
 	final AdaptorForBaidu baidu;
 
-	BaiduPayResponse(AdaptorForBaidu adaptorforbaidu1) {
-		baidu = adaptorforbaidu1;
+	BaiduPayResponse(AdaptorForBaidu baidu) {
+		this.baidu = baidu;
 	}
 
 	private void handleResult(int resultCode)
 	{
-		baidu.payFailed = true;
+		baidu.payFinished = true;
 		switch (resultCode) {
 		case 0:
 			ThirdPartySDKImpl.nativeSetPayResult(true, 1, "");
@@ -28,11 +28,11 @@ final class BaiduPayResponse implements IResponse {
 		}
 	}
 	/**
-	 * payFailed is set for every result, success included. The native codes are: 0→1, -32→0,
+	 * payFinished is set for every result, success included. The native codes are: 0→1, -32→0,
 	 * -30→3, -31→2. Other codes report nothing.
 	 */
-	public void onResponse(int resultCode, String String1, Object obj) {
-		baidu.payFailed = true;
+	public void onResponse(int resultCode, String resultDesc, Object extraData) {
+		baidu.payFinished = true;
 		switch (resultCode) {
 		case 0:
 			ThirdPartySDKImpl.nativeSetPayResult(true, 1, "");

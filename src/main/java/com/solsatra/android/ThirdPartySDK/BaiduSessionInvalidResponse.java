@@ -5,8 +5,8 @@ import com.baidu.gamesdk.IResponse;
 final class BaiduSessionInvalidResponse implements IResponse {
 	final AdaptorForBaidu baidu;
 
-	BaiduSessionInvalidResponse(AdaptorForBaidu adaptorforbaidu1) {
-		baidu = adaptorforbaidu1;
+	BaiduSessionInvalidResponse(AdaptorForBaidu baidu) {
+		this.baidu = baidu;
 	}
 
 	private void handleResult(int resultCode) //实际上声明了，没有调用过
@@ -21,7 +21,7 @@ final class BaiduSessionInvalidResponse implements IResponse {
 	/**
 	 * Only code 0 calls login (a new sign-in), and only while activity is set. Other codes are ignored.
 	 */
-	public void onResponse(int resultCode, String String1, Object obj) {
+	public void onResponse(int resultCode, String resultDesc, Object extraData) {
 		switch (resultCode) {
 		case 0:
 			if (baidu.activity != null)

@@ -1,5 +1,6 @@
 package com.solsatra.android.ThirdPartySDK;
 
+import android.content.Context;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
@@ -27,75 +28,71 @@ final class CheckLimitationRunnable implements java.lang.Runnable {
 		HttpClient httpclient = ThirdPartySDKSocketFactory.getNewHttpClient();
 		try {
 			TelephonyManager telephonymanager = (TelephonyManager) adaptor.activity
-					.getSystemService("phone");
-			JSONObject jsonobject1 = new JSONObject(json).getJSONObject("billing");
-			String s1 = jsonobject1.getString("content_id");
+					.getSystemService(Context.TELEPHONY_SERVICE);
+			JSONObject billing = new JSONObject(json).getJSONObject("billing");
+			String contentId = billing.getString("content_id");
 			// Price in hundredths, rounded to the nearest cent: 19.9 becomes 1990.
-			int i = (int) Math.round(jsonobject1.getDouble("price") * 100D);
-			String s2 = ThirdPartySDKImpl.nativeGetOrderParameter();
-			JSONObject jsonobject2 = new JSONObject(s2);
+			int priceCents = (int) Math.round(billing.getDouble("price") * 100D);
+			JSONObject orderParams = new JSONObject(ThirdPartySDKImpl.nativeGetOrderParameter());
 
-			String s3 = ThirdPartySDKAdaptor.getSDoublePriceHaveXDecimal(i, 100, 2);
+			String price = ThirdPartySDKAdaptor.getSDoublePriceHaveXDecimal(priceCents, 100, 2);
 			
-			String s4 = Device.getDeviceIMEI();
+			String imei = Device.getDeviceIMEI();
 			// An empty IMEI is sent as the literal text "null".
-			if(TextUtils.isEmpty(s4))
-				s4 = "null";
+			if(TextUtils.isEmpty(imei))
+				imei = "null";
 			
-			String s5 = Device.getHDIDFV();
+			String hdidfv = Device.getHDIDFV();
 			// The encoded block is appended directly after validatelimits, with pipes becoming
 			// %7C. For example, fields A and 1.00 give %7CA%7C1.00%7CCNY%7Czh%7C.
-			String s10 = "https://iap-chn.vendor.example/freemium/limits.chn.php?portal=CHINA&b=validatelimits"
-					+ URLEncoder.encode("|" + s1 + "|" + s3 + "|CNY|zh|", "utf-8");
-			HttpGet httpget4 = new HttpGet(s10);
+			String url = "https://iap-chn.vendor.example/freemium/limits.chn.php?portal=CHINA&b=validatelimits"
+					+ URLEncoder.encode("|" + contentId + "|" + price + "|CNY|zh|", "utf-8");
+			HttpGet request = new HttpGet(url);
 			// A missing key throws JSONException, which the catch reports as a failed check.
-			String s11 = jsonobject2.getString("acnum");
-			httpget4.addHeader("x-up-gl-acnum", s11);
-			httpget4.addHeader("x-up-gl-subno", "");
-			httpget4.addHeader("x-up-gl-imei", s4);
-			httpget4.addHeader("x-up-gl-hdidfv", s5);
-			String s12 = jsonobject2.getString("credentials");
-			httpget4.addHeader("x-up-gl-fed-credentials", s12);
-			httpget4.addHeader("x-up-gl-sim-operator",
+			request.addHeader("x-up-gl-acnum", orderParams.getString("acnum"));
+			request.addHeader("x-up-gl-subno", "");
+			request.addHeader("x-up-gl-imei", imei);
+			request.addHeader("x-up-gl-hdidfv", hdidfv);
+			request.addHeader("x-up-gl-fed-credentials", orderParams.getString("credentials"));
+			request.addHeader("x-up-gl-sim-operator",
 					telephonymanager.getSimOperator());
-			httpget4.addHeader("x-up-gl-sim-operator-name",
+			request.addHeader("x-up-gl-sim-operator-name",
 					telephonymanager.getSimOperatorName());
-			httpget4.addHeader("x-up-gl-sim-country-iso",
+			request.addHeader("x-up-gl-sim-country-iso",
 					telephonymanager.getSimCountryIso());
-			httpget4.addHeader("x-up-gl-network-operator",
+			request.addHeader("x-up-gl-network-operator",
 					telephonymanager.getNetworkOperator());
-			httpget4.addHeader("x-up-gl-network-operator-name",
+			request.addHeader("x-up-gl-network-operator-name",
 					telephonymanager.getNetworkOperatorName());
-			httpget4.addHeader("x-up-gl-network-country-iso",
+			request.addHeader("x-up-gl-network-country-iso",
 					telephonymanager.getNetworkCountryIso());
-			httpget4.addHeader("x-up-gl-is-network-roaming",
+			request.addHeader("x-up-gl-is-network-roaming",
 					String.valueOf(telephonymanager.isNetworkRoaming()));
-			HttpResponse httpresponse1 = httpclient.execute(httpget4);
-			int k = httpresponse1.getStatusLine().getStatusCode();
+			HttpResponse response = httpclient.execute(request);
+			int statusCode = response.getStatusLine().getStatusCode();
 			// Only 200 reports result 1. Every other status reports 2 with its code, and only 429
 			// passes the response body along.
-			if (k == 200) {
-				ThirdPartySDKImpl.nativeSetCheckLimitationResult(true, 1, k, "");
-			} else if (k == 400 || k == 404) {
-				ThirdPartySDKImpl.nativeSetCheckLimitationResult(true, 2, k, "");
-			} else if (k == 403) {
-				ThirdPartySDKImpl.nativeSetCheckLimitationResult(true, 2, k, "");
-			} else if (k == 429) {
-				BufferedReader bufferedreader2 = new BufferedReader(
-						new InputStreamReader(httpresponse1.getEntity()
+			if (statusCode == 200) {
+				ThirdPartySDKImpl.nativeSetCheckLimitationResult(true, 1, statusCode, "");
+			} else if (statusCode == 400 || statusCode == 404) {
+				ThirdPartySDKImpl.nativeSetCheckLimitationResult(true, 2, statusCode, "");
+			} else if (statusCode == 403) {
+				ThirdPartySDKImpl.nativeSetCheckLimitationResult(true, 2, statusCode, "");
+			} else if (statusCode == 429) {
+				BufferedReader reader = new BufferedReader(
+						new InputStreamReader(response.getEntity()
 								.getContent()));
-				StringBuffer stringbuffer2 = new StringBuffer("");
+				StringBuffer body = new StringBuffer("");
 				do {
-					String s13 = bufferedreader2.readLine();
-					if (s13 == null)
+					String line = reader.readLine();
+					if (line == null)
 						break;
-					stringbuffer2.append(s13);
+					body.append(line);
 				} while (true);
-				bufferedreader2.close();
-				String s14 = stringbuffer2.toString();
-				ThirdPartySDKImpl.nativeSetCheckLimitationResult(true, 2, k, s14);
+				reader.close();
+				ThirdPartySDKImpl.nativeSetCheckLimitationResult(true, 2, statusCode, body.toString());
 			} else {
-				ThirdPartySDKImpl.nativeSetCheckLimitationResult(true, 2, k, "");
+				ThirdPartySDKImpl.nativeSetCheckLimitationResult(true, 2, statusCode, "");
 			}
 		} catch (Exception exception) {
 			exception.printStackTrace();

@@ -3,24 +3,24 @@ package com.solsatra.android.ThirdPartySDK;
 final class CreateOrderThread extends Thread {
 	
 	final ThirdPartySDKAdaptor adaptor;
-	private String param;
+	private String orderJson;
 
-	public CreateOrderThread(ThirdPartySDKAdaptor paramAdaptor,
-			String paramString) {
+	public CreateOrderThread(ThirdPartySDKAdaptor adaptor,
+			String orderJson) {
 		super();
-		adaptor = paramAdaptor;
-		param = paramString;
+		this.adaptor = adaptor;
+		this.orderJson = orderJson;
 	}
 
 	public final void run() {
-		String str = adaptor.verifyOrder(param);
-		if ((str != null) && (!str.isEmpty())) {
-			adaptor.orderInfo = str;
+		String orderInfo = adaptor.verifyOrder(orderJson);
+		if ((orderInfo != null) && (!orderInfo.isEmpty())) {
+			adaptor.orderInfo = orderInfo;
 		} else {
 			adaptor.orderInfo = "";
 		}
 		// Native code always gets success=true with the raw result, even when it was null or
 		// empty.
-		ThirdPartySDKImpl.nativeSetCreateOrderResult(true, str, "");
+		ThirdPartySDKImpl.nativeSetCreateOrderResult(true, orderInfo, "");
 	}
 }

@@ -1,6 +1,7 @@
 package com.solsatra.android.ThirdPartySDK;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.solsatra.android.ANMP.GloftSFHM.GLUtils.SUtils;
 
@@ -16,7 +17,6 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.conn.ConnectTimeoutException;
 import org.apache.http.params.HttpConnectionParams;
-import org.apache.http.params.HttpParams;
 import org.json.JSONObject;
 
 final class EveUrlFetchRunnable implements java.lang.Runnable {
@@ -27,14 +27,14 @@ final class EveUrlFetchRunnable implements java.lang.Runnable {
 	public boolean running;
 	public boolean success;
 
-	public EveUrlFetchRunnable(ThirdPartySDKEVE paramThirdPartySDKEVE, long paramLong) {
+	public EveUrlFetchRunnable(ThirdPartySDKEVE eve, long delayMs) {
 		url = null;
 		delay = 0L;
 		running = false;
 		success = false;
-		eve = paramThirdPartySDKEVE;
+		this.eve = eve;
 		url = "https://eve.vendor.example:20001/config/1855:54706:1.0.1g:android:china/datacenters/chn/urls";
-		delay = paramLong;
+		delay = delayMs;
 		// retryCount is static, so it counts every instance created, not the attempts of this one.
 		++ThirdPartySDKEVE.retryCount;
 		// Each retry waits longer before timing out
@@ -65,9 +65,9 @@ final class EveUrlFetchRunnable implements java.lang.Runnable {
 		// State 2 marks the request as in flight. The finally block resets it to 0 unless it
 		// reached 1.
 		eve.state = 2;
-		label0: {
-			// i = 1 allows a single attempt, and the loop leaves through label0 once i reaches 0.
-			int i = 1;
+		fetch: {
+			// One attempt is allowed: the loop leaves through fetch once attemptsLeft reaches 0.
+			int attemptsLeft = 1;
 			if (delay > 0L) {
 				try {
 					Thread.sleep(delay);
@@ -77,56 +77,44 @@ final class EveUrlFetchRunnable implements java.lang.Runnable {
 			}
 
 			do {
-				if (i <= 0)
-					break label0;
-				i--;
+				if (attemptsLeft <= 0)
+					break fetch;
+				attemptsLeft--;
 				HttpClient httpclient = ThirdPartySDKSocketFactory.getNewHttpClient();
 				try {
-					HttpParams httpparams = httpclient.getParams();
-					HttpConnectionParams.setConnectionTimeout(httpparams,
+					HttpConnectionParams.setConnectionTimeout(httpclient.getParams(),
 							ThirdPartySDKEVE.timeoutMs);
 
-					HttpParams httpparams1 = httpclient.getParams();
-					HttpConnectionParams.setSoTimeout(httpparams1,
+					HttpConnectionParams.setSoTimeout(httpclient.getParams(),
 							ThirdPartySDKEVE.timeoutMs);
 					HttpResponse httpresponse = httpclient.execute(new HttpGet(url));
-					int j = httpresponse.getStatusLine().getStatusCode();
+					int statusCode = httpresponse.getStatusLine().getStatusCode();
 					// A non-200 status leaves state untouched here, and finally then sets it to 0.
-					if (j == 200) {
+					if (statusCode == 200) {
 						BufferedReader bufferedreader = new BufferedReader(new InputStreamReader(httpresponse.getEntity().getContent(), "UTF-8"));
 						StringBuffer stringbuffer = new StringBuffer(512);
 						do {
-							String s = bufferedreader.readLine();
-							if (s == null)
+							String line = bufferedreader.readLine();
+							if (line == null)
 								break;
-							stringbuffer.append(s);
+							stringbuffer.append(line);
 						} while (true);
 						bufferedreader.close();
-						String s1 = stringbuffer.toString();
-						JSONObject jsonobject = new JSONObject(s1);
-						String s2 = jsonobject.getString("ecomm_api_root");
+						JSONObject jsonobject = new JSONObject(stringbuffer.toString());
+						String apiRoot = jsonobject.getString("ecomm_api_root");
 						// Spaces are stripped before the URL is stored.
-						s2 = s2.replace(" ", "");
-						ThirdPartySDKEVE.pendingUrl = s2;
-						new StringBuilder(
-								"get eve m_strEVEUrl:")
-								.append(ThirdPartySDKEVE.pendingUrl);
+						apiRoot = apiRoot.replace(" ", "");
+						ThirdPartySDKEVE.pendingUrl = apiRoot;
 						// An empty value or the literal text "null" counts as failure (state 0).
 						if (TextUtils.isEmpty(ThirdPartySDKEVE.pendingUrl)
 								|| "null".equals(ThirdPartySDKEVE.pendingUrl)) {
 							eve.state = 0;
 						} else {
 							eve.state = 1;
-							new StringBuilder(
-									"get eve data success,times:")
-									.append(ThirdPartySDKEVE.retryCount);
 							success = true;
 							eve.adaptor.setBaseUrl(1,
 									ThirdPartySDKEVE.pendingUrl);
 						}
-					} else {
-						new StringBuilder("eve response,statusCode ="+j);
-
 					}
 				} catch (ClientProtocolException clientprotocolexception) {
 					clientprotocolexception.printStackTrace();
@@ -134,13 +122,13 @@ final class EveUrlFetchRunnable implements java.lang.Runnable {
 					unsupportedencodingexception.printStackTrace();
 				} catch (ConnectTimeoutException connecttimeoutexception) {
 					// The toast gets a thread of its own, so this attempt goes on to finally.
-					eve.adaptor.showToast(2131232519, 0);
+					eve.adaptor.showToast(2131232519, Toast.LENGTH_SHORT);
 					connecttimeoutexception.printStackTrace();
 				} catch (SocketTimeoutException sockettimeoutexception) {
-					eve.adaptor.showToast(2131232520, 0);
+					eve.adaptor.showToast(2131232520, Toast.LENGTH_SHORT);
 					sockettimeoutexception.printStackTrace();
 				} catch (NoHttpResponseException nohttpresponseexception) {
-					eve.adaptor.showToast(2131232521, 0);
+					eve.adaptor.showToast(2131232521, Toast.LENGTH_SHORT);
 					nohttpresponseexception.printStackTrace();
 				} catch (Exception exception) {
 					exception.printStackTrace();

@@ -7,14 +7,14 @@ final class ResponseData {
 	public int statusCode;
 	public String text;
 
-	private ResponseData(ThirdPartySDKAdaptor paramAdaptor) {
-		adaptor = paramAdaptor;
+	private ResponseData(ThirdPartySDKAdaptor adaptor) {
+		this.adaptor = adaptor;
 		}
 
 	/**
 	 * The byte parameter only distinguishes this constructor from the private one.
 	 */
-	ResponseData(ThirdPartySDKAdaptor paramAdaptor, byte unused) {
-		this(paramAdaptor);
+	ResponseData(ThirdPartySDKAdaptor adaptor, byte unused) {
+		this(adaptor);
 	}
 }

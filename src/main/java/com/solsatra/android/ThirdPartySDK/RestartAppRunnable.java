@@ -33,10 +33,9 @@ final class RestartAppRunnable implements Runnable
                 {
                     // Schedule a relaunch shortly after the process exits
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    int mPendingIntentId = 213141;
-                    PendingIntent mPendingIntent = PendingIntent.getActivity(adaptor.activity, mPendingIntentId, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+                    PendingIntent pendingIntent = PendingIntent.getActivity(adaptor.activity, 213141, intent, PendingIntent.FLAG_CANCEL_CURRENT);
                     AlarmManager mgr = (AlarmManager) adaptor.activity.getSystemService(Context.ALARM_SERVICE);
-                    mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 50L, mPendingIntent);
+                    mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 50L, pendingIntent);
                     System.exit(0);
                 }
             }

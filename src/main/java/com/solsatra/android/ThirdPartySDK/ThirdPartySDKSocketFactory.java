@@ -46,7 +46,7 @@ public class ThirdPartySDKSocketFactory extends SSLSocketFactory
     }
 
     public static HttpClient getNewHttpClient() {
-        DefaultHttpClient ccm;
+        DefaultHttpClient client;
         try {
             KeyStore trustStore = KeyStore.getInstance(KeyStore
                     .getDefaultType());
@@ -64,14 +64,14 @@ public class ThirdPartySDKSocketFactory extends SSLSocketFactory
                     PlainSocketFactory.getSocketFactory(), 80));
             registry.register(new Scheme("https", sf, 443));
 
-            ThreadSafeClientConnManager ccm2 = new ThreadSafeClientConnManager(
+            ThreadSafeClientConnManager connManager = new ThreadSafeClientConnManager(
                     params, registry);
             System.out.println("return DefaultHttpClient(ccm, params)");
-            ccm = new DefaultHttpClient(ccm2, params);
+            client = new DefaultHttpClient(connManager, params);
         } catch (Exception e) {
             System.out.println("return DefaultHttpClient()");
-            ccm = new DefaultHttpClient();
+            client = new DefaultHttpClient();
         }
-        return ccm;
+        return client;
     }
 }

@@ -18,9 +18,9 @@ final class TrustAllManager
   final ThirdPartySDKSocketFactory factory;
   private final X509TrustManager systemTrustManager;
   
-  TrustAllManager(ThirdPartySDKSocketFactory paramThirdPartySDKSocketFactory)
+  TrustAllManager(ThirdPartySDKSocketFactory factory)
   {
-    this.factory = paramThirdPartySDKSocketFactory;
+    this.factory = factory;
     // This is resolved once per instance. It is null if no X509 manager was found or the lookup
     // failed.
     this.systemTrustManager = getSystemTrustManager();
@@ -47,23 +47,23 @@ final class TrustAllManager
     return null;
   }
   
-  public final void checkClientTrusted(X509Certificate[] paramArrayOfX509Certificate, String paramString)
+  public final void checkClientTrusted(X509Certificate[] chain, String authType)
     throws CertificateException
   {
     // Without a system manager, every chain is rejected rather than accepted.
     if (systemTrustManager == null) {
       throw new CertificateException("No system trust manager available");
     }
-    systemTrustManager.checkClientTrusted(paramArrayOfX509Certificate, paramString);
+    systemTrustManager.checkClientTrusted(chain, authType);
   }
   
-  public final void checkServerTrusted(X509Certificate[] paramArrayOfX509Certificate, String paramString)
+  public final void checkServerTrusted(X509Certificate[] chain, String authType)
     throws CertificateException
   {
     if (systemTrustManager == null) {
       throw new CertificateException("No system trust manager available");
     }
-    systemTrustManager.checkServerTrusted(paramArrayOfX509Certificate, paramString);
+    systemTrustManager.checkServerTrusted(chain, authType);
   }
   
   public final X509Certificate[] getAcceptedIssuers()
