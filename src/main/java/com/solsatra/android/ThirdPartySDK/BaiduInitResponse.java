@@ -13,10 +13,10 @@ final class BaiduInitResponse implements IResponse {
 	{
 		switch (resultCode) {
 		case 0:
-			baidu.instance.setLoginStatus(1);
+			baidu.instance.setInitResult(1);
 			break;
 		default:
-			baidu.instance.setLoginStatus(2);
+			baidu.instance.setInitResult(2);
 			break;
 		}
 	}
@@ -26,10 +26,10 @@ final class BaiduInitResponse implements IResponse {
 	public void onResponse(int resultCode, String resultDesc, Object extraData) {
 		switch (resultCode) {
 		case 0:
-			baidu.instance.setLoginStatus(1);
+			baidu.instance.setInitResult(1);
 			break;
 		default:
-			baidu.instance.setLoginStatus(2);
+			baidu.instance.setInitResult(2);
 			break;
 		}
 	}

@@ -13,18 +13,18 @@ final class BaiduLoginResponse implements IResponse {
 	private void handleResult(int resultCode) {
 		switch (resultCode) {
 		default:
-			baidu.instance.setAccountStatus(2);
+			baidu.instance.setLoginResult(2);
 			baidu.instance.showToast(2131232540, 2000);
 			baidu.instance.onRetryRequested();
 			break;
 		case 0:
 			baidu.accountId = BDGameSDK.getLoginUid();
 			baidu.userToken = BDGameSDK.getLoginAccessToken();
-			baidu.instance.setAccountStatus(1);
+			baidu.instance.setLoginResult(1);
 			break;
 
 		case -20:
-			baidu.instance.setAccountStatus(3);
+			baidu.instance.setLoginResult(3);
 			break;
 		}
 	}
@@ -37,18 +37,18 @@ final class BaiduLoginResponse implements IResponse {
 		switch (resultCode) {
 		default:
 
-			baidu.instance.setAccountStatus(2);
+			baidu.instance.setLoginResult(2);
 			baidu.instance.showToast(2131232540, 2000);
 			baidu.instance.onRetryRequested();
 			break;
 		case 0:
 			baidu.accountId = BDGameSDK.getLoginUid();
 			baidu.userToken = BDGameSDK.getLoginAccessToken();
-			baidu.instance.setAccountStatus(1);
+			baidu.instance.setLoginResult(1);
 			break;
 
 		case -20:
-			baidu.instance.setAccountStatus(3);
+			baidu.instance.setLoginResult(3);
 			break;
 		}
 	}

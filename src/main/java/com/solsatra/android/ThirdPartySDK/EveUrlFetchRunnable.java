@@ -54,17 +54,17 @@ final class EveUrlFetchRunnable implements java.lang.Runnable {
 		if (SUtils.getContext() == null)
 			SUtils.setContext(eve.adaptor.activity);
 
-		// With no connection, state becomes 3 and the method returns without sleeping or
+		// With no connection, the state becomes done and the method returns without sleeping or
 		// requesting.
 		if (SUtils.CheckConnectionType() == 0) {
-			eve.state = 3;
+			eve.state = ThirdPartySDKEVE.STATE_DONE;
 			running = false;
 			return;
 		}
 
-		// State 2 marks the request as in flight. The finally block resets it to 0 unless it
-		// reached 1.
-		eve.state = 2;
+		// The pending state marks the request as in flight. The finally block resets it to init
+		// unless it became ready.
+		eve.state = ThirdPartySDKEVE.STATE_PENDING;
 		fetch: {
 			// One attempt is allowed: the loop leaves through fetch once attemptsLeft reaches 0.
 			int attemptsLeft = 1;
@@ -89,7 +89,7 @@ final class EveUrlFetchRunnable implements java.lang.Runnable {
 							ThirdPartySDKEVE.timeoutMs);
 					HttpResponse httpresponse = httpclient.execute(new HttpGet(url));
 					int statusCode = httpresponse.getStatusLine().getStatusCode();
-					// A non-200 status leaves state untouched here, and finally then sets it to 0.
+					// A non-200 status leaves state untouched here, and finally then sets it to init.
 					if (statusCode == 200) {
 						BufferedReader bufferedreader = new BufferedReader(new InputStreamReader(httpresponse.getEntity().getContent(), "UTF-8"));
 						StringBuffer stringbuffer = new StringBuffer(512);
@@ -105,12 +105,12 @@ final class EveUrlFetchRunnable implements java.lang.Runnable {
 						// Spaces are stripped before the URL is stored.
 						apiRoot = apiRoot.replace(" ", "");
 						ThirdPartySDKEVE.pendingUrl = apiRoot;
-						// An empty value or the literal text "null" counts as failure (state 0).
+						// An empty value or the literal text "null" counts as failure (init state).
 						if (TextUtils.isEmpty(ThirdPartySDKEVE.pendingUrl)
 								|| "null".equals(ThirdPartySDKEVE.pendingUrl)) {
-							eve.state = 0;
+							eve.state = ThirdPartySDKEVE.STATE_INIT;
 						} else {
-							eve.state = 1;
+							eve.state = ThirdPartySDKEVE.STATE_READY;
 							success = true;
 							eve.adaptor.setBaseUrl(1,
 									ThirdPartySDKEVE.pendingUrl);
@@ -134,10 +134,10 @@ final class EveUrlFetchRunnable implements java.lang.Runnable {
 					exception.printStackTrace();
 				} finally {
 					// This runs for every outcome: it shuts the client down and maps any state
-					// other than 1 to 0.
+					// other than ready to init.
 					httpclient.getConnectionManager().shutdown();
-					if (eve.state != 1) {
-						eve.state = 0;
+					if (eve.state != ThirdPartySDKEVE.STATE_READY) {
+						eve.state = ThirdPartySDKEVE.STATE_INIT;
 					}
 					// From the second instance on, every finished attempt also calls
 					// onRetryRequested, which posts its dialog to the UI thread.

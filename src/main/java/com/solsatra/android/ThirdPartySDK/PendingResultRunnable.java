@@ -12,10 +12,10 @@ final class PendingResultRunnable implements Runnable
 	public final void run()
 	{
 		int rc = adaptor.receiver.getResultCode();
-		// A zero code is dropped; only nonzero codes reach setLoginStatus.
+		// A zero code is dropped; only nonzero codes reach setInitResult.
 		if (rc != 0)
 		{
-			adaptor.setLoginStatus(rc);
+			adaptor.setInitResult(rc);
 		}
 	}
 	

@@ -15,7 +15,7 @@ final class SyncStatusRunnable implements Runnable
         int state = ThirdPartySDKEVE.getInstance(adaptor).pollStatus();
         if(state != 0)
         {
-            adaptor.setAccountStatus(state);
+            adaptor.setLoginResult(state);
         }
     }
 }

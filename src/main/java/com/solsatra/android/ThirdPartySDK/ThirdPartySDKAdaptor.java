@@ -308,7 +308,7 @@ public class ThirdPartySDKAdaptor
 		return 0;
 	}
 	
-	protected int pay(String jsonExtra, String OrderID)
+	protected int pay(String serial, String orderJson)
 	{
 		this.payFlag = null;
 		return 1;
@@ -671,7 +671,7 @@ public class ThirdPartySDKAdaptor
 	{
 		return this.extras.get(key);
 	}
-	public final void setLoginStatus(int result)
+	public final void setInitResult(int result)
 	{
 		this.stepResult = result;
 		if (this.stepResult == 1)
@@ -804,9 +804,9 @@ public class ThirdPartySDKAdaptor
 		return "ABOUT_TERMOFUSE_1";
 	}
 	
-	public final void createOrder(String parameters)
+	public final void createOrder(String orderJson)
 	{
-    	CreateOrderThread task = new CreateOrderThread(this,parameters);
+    	CreateOrderThread task = new CreateOrderThread(this,orderJson);
     	new Thread(task).start();
 	}
 	
@@ -1207,7 +1207,7 @@ public class ThirdPartySDKAdaptor
 		}
 	}
 	
-	public final void setAccountStatus(int result){
+	public final void setLoginResult(int result){
 		stepResult  = result;
 		if (stepResult == 1)
         {

@@ -1,11 +1,11 @@
 package com.solsatra.android.ThirdPartySDK;
 
 public class ThirdPartySDKEVE {
-	private final static int STATE_NONE = -1;
-	private final static int STATE_INIT = 0;
-	private final static int STATE_READY = 1;
-	private final static int STATE_PENDING = 2;
-	private final static int STATE_DONE = 3;
+	final static int STATE_NONE = -1;
+	final static int STATE_INIT = 0;
+	final static int STATE_READY = 1;
+	final static int STATE_PENDING = 2;
+	final static int STATE_DONE = 3;
 
 	static int retryCount = 0;
 	static String pendingUrl = null;
