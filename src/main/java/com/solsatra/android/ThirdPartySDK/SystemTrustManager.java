@@ -12,13 +12,13 @@ import javax.net.ssl.X509TrustManager;
 /**
  * Validates certificates against the platform's default trust store.
  */
-final class TrustAllManager
+final class SystemTrustManager
   implements X509TrustManager
 {
   final ThirdPartySDKSocketFactory factory;
   private final X509TrustManager systemTrustManager;
   
-  TrustAllManager(ThirdPartySDKSocketFactory factory)
+  SystemTrustManager(ThirdPartySDKSocketFactory factory)
   {
     this.factory = factory;
     // This is resolved once per instance. It is null if no X509 manager was found or the lookup
